@@ -1,10 +1,12 @@
 package com.norritra.greenlightpi.model;
 
+import java.io.Serializable;
+
 /**
  * Single lesson entry of the consumption detail response. Fields that are never set keep Java
  * defaults, so 0 and null also mean the value is absent.
  */
-public class ConsumptionDetailsBean {
+public class ConsumptionDetailsBean implements Serializable {
 
     //消费明细返回体
 
@@ -152,7 +154,7 @@ public class ConsumptionDetailsBean {
      * Has the same fields as FilelistBean but is a separate type, so values must be copied field
      * by field.
      */
-    public static class FileBean {
+    public static class FileBean implements Serializable {
 
         private int file_id;
         private String filetype_name;

@@ -12,7 +12,7 @@ public class GetStoreLocaModel {
      * model.
      */
     private List<AreaListBean> areaList;
-    private List<StoreListModelBean> storeListModel;
+    private List<StoreModel> storeListModel;
 
     public List<AreaListBean> getAreaList() {
         return areaList;
@@ -22,11 +22,11 @@ public class GetStoreLocaModel {
         this.areaList = areaList;
     }
 
-    public List<StoreListModelBean> getStoreListModel() {
+    public List<StoreModel> getStoreListModel() {
         return storeListModel;
     }
 
-    public void setStoreListModel(List<StoreListModelBean> storeListModel) {
+    public void setStoreListModel(List<StoreModel> storeListModel) {
         this.storeListModel = storeListModel;
     }
 

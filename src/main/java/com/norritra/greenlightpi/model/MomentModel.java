@@ -39,7 +39,7 @@ public class MomentModel implements Serializable {
 		this.likeCount = likeCount;
 	}
 
-	private FileEntityModel file;
+	private CommonImageModel file;
 	public int getMoment_id() {
 		return moment_id;
 	}
@@ -64,7 +64,7 @@ public class MomentModel implements Serializable {
 	public void setCtime(String ctime) {
 		this.ctime = ctime;
 	}
-	public FileEntityModel getFile() {
+	public CommonImageModel getFile() {
 		return file;
 	}
 	/**
@@ -98,7 +98,7 @@ public class MomentModel implements Serializable {
 		return getFile().getPath();
 	}
 
-	public void setFile(FileEntityModel file) {
+	public void setFile(CommonImageModel file) {
 		this.file = file;
 	}
 	public int getFileType() {

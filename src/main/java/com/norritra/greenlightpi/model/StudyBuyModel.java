@@ -370,7 +370,7 @@ public class StudyBuyModel implements Serializable {
      * Static nested type, so it holds no reference to an enclosing StudyBuyModel and can be
      * created on its own.
      */
-    public static class ClassifyBean {
+    public static class ClassifyBean implements Serializable {
 
         private String classifyName;
         private int classifyType;
