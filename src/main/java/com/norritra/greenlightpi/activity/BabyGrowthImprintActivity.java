@@ -23,7 +23,7 @@ import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.http.SimpleResponseCallback;
 import com.norritra.greenlightpi.model.BabyImprintingContentListModel;
 import com.norritra.greenlightpi.model.FatherStudyBabyImprintingListModel;
-import com.norritra.greenlightpi.model.FileEntityModel;
+import com.norritra.greenlightpi.model.CommonImageModel;
 import com.norritra.greenlightpi.presenter.BabyGrowthImprintPresenter;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.DateTimeUtil;
@@ -308,7 +308,7 @@ public class BabyGrowthImprintActivity extends BaseActivityWithTransparentTitleB
             int maxColumn = item.getFileList().size() <=4 ? 2 : 3;
 
             List<String> list = new ArrayList<>();
-            for(FileEntityModel bean : item.getFileList()){
+            for(CommonImageModel bean : item.getFileList()){
                 list.add(bean.getPath());
             }
             rv_images.setLayoutManager(new GridLayoutManager(getContext(),maxColumn));

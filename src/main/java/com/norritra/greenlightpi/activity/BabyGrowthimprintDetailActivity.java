@@ -16,7 +16,7 @@ import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.adapter.DynamicImgAdapter;
 import com.norritra.greenlightpi.base.BaseActivity;
 import com.norritra.greenlightpi.model.BabyImprintingContentListModel;
-import com.norritra.greenlightpi.model.FileEntityModel;
+import com.norritra.greenlightpi.model.CommonImageModel;
 import com.norritra.greenlightpi.utils.DateTimeUtil;
 import com.norritra.greenlightpi.utils.ExtraUtil;
 
@@ -128,7 +128,7 @@ public class BabyGrowthimprintDetailActivity extends BaseActivity {
                     int maxColumn = mBean.getFileList().size() <=4 ? 2 : 3;
 
                     List<String> list = new ArrayList<>();
-                    for(FileEntityModel bean : mBean.getFileList()){
+                    for(CommonImageModel bean : mBean.getFileList()){
                         list.add(bean.getPath());
                     }
                     rv_images.setLayoutManager(new GridLayoutManager(ct,maxColumn));

@@ -32,7 +32,7 @@ import com.norritra.greenlightpi.http.HttpLoader;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.CommonSearchModel;
-import com.norritra.greenlightpi.model.ContentListModel;
+import com.norritra.greenlightpi.model.NewContentListBean;
 import com.norritra.greenlightpi.model.FInstructorModel;
 import com.norritra.greenlightpi.model.HomeRecomendModel;
 import com.norritra.greenlightpi.model.MsgModel;
@@ -77,8 +77,8 @@ public class CommentSearchActivity extends BaseActivity {
     BbsfListAdapter bbsfListAdapter;
     List<FInstructorModel> fInstructorModels = new ArrayList<>();
     List<FInstructorModel> fInstructorModelsall = new ArrayList<>();
-    List<ContentListModel.ContentListBean> contentListModel = new ArrayList<>();
-    List<ContentListModel.ContentListBean> contentListModelAll = new ArrayList<>();
+    List<NewContentListBean> contentListModel = new ArrayList<>();
+    List<NewContentListBean> contentListModelAll = new ArrayList<>();
     SearchJTJLAdapter adapter;
     private ArticleListAdapter adapter_article;
     /**
@@ -318,9 +318,9 @@ public class CommentSearchActivity extends BaseActivity {
         commonSearchModel.setPage(new CommonSearchModel.PageBean(index, 10));
         commonSearchModel.setUserId("" + getUserIds());
         commonSearchModel.setSearchtype(1);
-        HttpLoader.getInstance(ct).post(BaseUtil.getUrL("api/SearchApi/Search"), BaseUtil.getJsonBody(commonSearchModel), new ChildResponseCallback<LzyResponse<List<ContentListModel.ContentListBean>>>(ct) {
+        HttpLoader.getInstance(ct).post(BaseUtil.getUrL("api/SearchApi/Search"), BaseUtil.getJsonBody(commonSearchModel), new ChildResponseCallback<LzyResponse<List<NewContentListBean>>>(ct) {
             @Override
-            public void onSucess(LzyResponse<List<ContentListModel.ContentListBean>> result) {
+            public void onSucess(LzyResponse<List<NewContentListBean>> result) {
                 swipyrefreshlayout.setRefreshing(false);
                 WaitingUtil.getInstance().diss();
                 // A fresh search replaces everything collected so far. An empty first page still

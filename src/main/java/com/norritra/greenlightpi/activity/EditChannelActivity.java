@@ -18,7 +18,6 @@ import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.CategoryListBean;
 import com.norritra.greenlightpi.model.ChannelListBean;
-import com.norritra.greenlightpi.model.GetHomeChannelModel;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.model.SendUpdateChannelModel;
 import com.norritra.greenlightpi.utils.BamToast;
@@ -125,9 +124,9 @@ public class EditChannelActivity extends BaseActivity {
      */
     public void getAllChannel(){
         HttpLoader.getInstance(ct).get(BaseUtil.getUrL("api/CategoryApi/GetHomeAllChannel"),
-                new ChildResponseCallback<LzyResponse<List<GetHomeChannelModel>>>() {
+                new ChildResponseCallback<LzyResponse<List<ChannelListBean>>>() {
                     @Override
-                    public void onSucess(LzyResponse<List<GetHomeChannelModel>> response) {
+                    public void onSucess(LzyResponse<List<ChannelListBean>> response) {
                         // The response can arrive after the activity is destroyed. Views must not
                         // be touched then, so it is dropped.
                         if (isDestroyed()) {

@@ -24,10 +24,9 @@ import com.norritra.greenlightpi.http.HttpLoader;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.ConsumptionDetailsBean;
-import com.norritra.greenlightpi.model.FInstructorModel;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.model.PayResultModel;
-import com.norritra.greenlightpi.model.PlayDetailModel;
+import com.norritra.greenlightpi.model.FInstructorModel;
 import com.norritra.greenlightpi.presenter.CoursePresenter;
 import com.norritra.greenlightpi.service.MediaService;
 import com.norritra.greenlightpi.utils.BamToast;
@@ -92,7 +91,7 @@ public class OtherDataActivity extends BaseActivity {
     TextView tvFree;
     public static OtherDataActivity otherDataActivity;
     private FInstructorModel fInstructorModel;
-    private PlayDetailModel playDetailModel;
+    private FInstructorModel playDetailModel;
     private String mCurrentPlayingChapter;
 
     @Override
@@ -164,9 +163,9 @@ public class OtherDataActivity extends BaseActivity {
         HashMap map = new HashMap<>();
         map.put("coursesId", String.valueOf(fInstructorModel.getCourses_id()));
         map.put("userId", String.valueOf(getUserIds()));
-        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FamilyCoachApi/GetCoursesForId", map), new ChildResponseCallback<LzyResponse<PlayDetailModel>>() {
+        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FamilyCoachApi/GetCoursesForId", map), new ChildResponseCallback<LzyResponse<FInstructorModel>>() {
             @Override
-            public void onSucess(LzyResponse<PlayDetailModel> response) {
+            public void onSucess(LzyResponse<FInstructorModel> response) {
                 WaitingUtil.getInstance().diss();
                 playDetailModel = response.Data;
                 if (playDetailModel.getImage() != null && playDetailModel.getImage().getPath() != null)

@@ -25,10 +25,9 @@ import com.norritra.greenlightpi.http.HttpLoader;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.ConsumptionDetailsBean;
-import com.norritra.greenlightpi.model.FInstructorModel;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.model.PayResultModel;
-import com.norritra.greenlightpi.model.PlayDetailModel;
+import com.norritra.greenlightpi.model.FInstructorModel;
 import com.norritra.greenlightpi.presenter.CoursePresenter;
 import com.norritra.greenlightpi.service.MediaService;
 import com.norritra.greenlightpi.utils.BamToast;
@@ -62,7 +61,7 @@ import rx.functions.Action1;
  */
 public class VoiceActivity extends BaseActivity {
     private static final String TAG = "VoiceActivity";
-    PlayDetailModel fInstructorDetailModel;
+    FInstructorModel fInstructorDetailModel;
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_title)
@@ -335,11 +334,11 @@ public class VoiceActivity extends BaseActivity {
         HashMap map = new HashMap<>();
         map.put("coursesId", String.valueOf(courseId));
         map.put("userId", String.valueOf(getUserIds()));
-        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FamilyCoachApi/GetCoursesForId", map), new ChildResponseCallback<LzyResponse<PlayDetailModel>>() {
+        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FamilyCoachApi/GetCoursesForId", map), new ChildResponseCallback<LzyResponse<FInstructorModel>>() {
             @Override
-            public void onSucess(LzyResponse<PlayDetailModel> data) {
+            public void onSucess(LzyResponse<FInstructorModel> data) {
                 WaitingUtil.getInstance().diss();
-                PlayDetailModel tmpPlayDetailModel = data.Data;
+                FInstructorModel tmpPlayDetailModel = data.Data;
                 Drawable drawable4 = getResources().getDrawable(R.mipmap.buttom4);
                 Drawable drawable6 = getResources().getDrawable(R.mipmap.star_linght);
                 // Only 0 and 1 change the button. Any other value leaves it as laid out.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norritra.greenlightpi.R;
-import com.norritra.greenlightpi.model.ContentListModel;
+import com.norritra.greenlightpi.model.NewContentListBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class BbsfListAdapter extends BaseAdapter {
     /**
      * Starts empty, so the list shows no rows until setData is called.
      */
-    List<ContentListModel.ContentListBean> contentListModel=new ArrayList<>();
+    List<NewContentListBean> contentListModel=new ArrayList<>();
 
 
     public BbsfListAdapter(Context context) {
@@ -34,7 +34,7 @@ public class BbsfListAdapter extends BaseAdapter {
     /**
      * Keeps the given list itself, not a copy, and redraws immediately.
      */
-    public void setData(List<ContentListModel.ContentListBean> jsonBeans) {
+    public void setData(List<NewContentListBean> jsonBeans) {
         contentListModel = jsonBeans;
         notifyDataSetChanged();
     }
@@ -45,7 +45,7 @@ public class BbsfListAdapter extends BaseAdapter {
     }
 
     @Override
-    public ContentListModel.ContentListBean getItem(int position) {
+    public NewContentListBean getItem(int position) {
         return contentListModel.get(position);
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norritra.greenlightpi.R;
-import com.norritra.greenlightpi.model.StudyWantModel;
+import com.norritra.greenlightpi.model.StudyBuyModel;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  * flag, so it survives row recycling and can be read back through getObject.
  */
 public class MyStudyBuyAdapter extends BaseAdapter {
-    private List<StudyWantModel> storeListModelBeans = new ArrayList<StudyWantModel>();
+    private List<StudyBuyModel> storeListModelBeans = new ArrayList<StudyBuyModel>();
     private LayoutInflater inflater;
     private Activity context;
     /**
@@ -38,7 +38,7 @@ public class MyStudyBuyAdapter extends BaseAdapter {
     /**
      * Keeps the given list by reference. A null list makes getCount throw.
      */
-    public void setData(List<StudyWantModel> jsonBeans) {
+    public void setData(List<StudyBuyModel> jsonBeans) {
         this.storeListModelBeans = jsonBeans;
         notifyDataSetChanged();
     }
@@ -49,7 +49,7 @@ public class MyStudyBuyAdapter extends BaseAdapter {
     }
 
     @Override
-    public StudyWantModel getItem(int position) {
+    public StudyBuyModel getItem(int position) {
         return storeListModelBeans.get(position);
     }
 
@@ -147,7 +147,7 @@ public class MyStudyBuyAdapter extends BaseAdapter {
     /**
      * Returns the live list, not a copy, so callers see and change the same selection flags.
      */
-    public List<StudyWantModel> getObject() {
+    public List<StudyBuyModel> getObject() {
         return storeListModelBeans;
     }
 

@@ -8,7 +8,6 @@ import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jpush.android.api.JPushInterface;
 
 import com.norritra.greenlightpi.model.FInstructorModel;
-import com.norritra.greenlightpi.model.PlayDetailModel;
 import com.norritra.greenlightpi.model.StoreActivityModelsBean;
 import com.norritra.greenlightpi.receiver.NetworkStatusListenerUtil;
 import com.norritra.greenlightpi.utils.BamToast;
@@ -44,7 +43,7 @@ public class BaseApplication extends MultiDexApplication {
     /**
      * Shared models start as empty objects, so they are never null unless a setter passes null.
      */
-    private PlayDetailModel fInstructorDetailModel = new PlayDetailModel();
+    private FInstructorModel fInstructorDetailModel = new FInstructorModel();
     private FInstructorModel fInstructorModel = new FInstructorModel();
 
     private List<StoreActivityModelsBean> storeArticleList = new ArrayList<>();
@@ -96,11 +95,11 @@ public class BaseApplication extends MultiDexApplication {
         this.isbackground = isbackground;
     }
 
-    public PlayDetailModel getfInstructorDetailModel() {
+    public FInstructorModel getfInstructorDetailModel() {
         return fInstructorDetailModel;
     }
 
-    public void setfInstructorDetailModel(PlayDetailModel fInstructorDetailModel) {
+    public void setfInstructorDetailModel(FInstructorModel fInstructorDetailModel) {
         this.fInstructorDetailModel = fInstructorDetailModel;
     }
 

@@ -81,7 +81,7 @@ public class MyVoiceCategoryPopupWindow extends BasePopupWindow {
      */
     private void setRightData(KindModel leftBean) {
         mRightData.clear();
-        for (KindModel bean : leftBean.getClassifys()) {
+        for (KindModel.ClassifysBeanX bean : leftBean.getClassifys()) {
             mRightData.add(new MyRightData(bean));
         }
         if (mRightAdapter != null) {
@@ -162,9 +162,9 @@ public class MyVoiceCategoryPopupWindow extends BasePopupWindow {
     };
 
     private class MyRightData {
-        KindModel bean;
+        KindModel.ClassifysBeanX bean;
 
-        public MyRightData(KindModel bean) {
+        public MyRightData(KindModel.ClassifysBeanX bean) {
             this.bean = bean;
         }
     }
@@ -223,6 +223,6 @@ public class MyVoiceCategoryPopupWindow extends BasePopupWindow {
     };
 
     public interface OnClassifyCheckedListener {
-        void onCheckClassify(MyVoiceCategoryPopupWindow popupWindow, int leftClassifyId, KindModel rightBean);
+        void onCheckClassify(MyVoiceCategoryPopupWindow popupWindow, int leftClassifyId, KindModel.ClassifysBeanX rightBean);
     }
 }

@@ -14,7 +14,8 @@ import com.norritra.greenlightpi.http.ChildResponseCallback;
 import com.norritra.greenlightpi.http.HttpLoader;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.model.BaseDataModel;
-import com.norritra.greenlightpi.model.ContentListModel;
+import com.norritra.greenlightpi.model.NewContentListModel;
+import com.norritra.greenlightpi.model.NewContentListBean;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
@@ -37,7 +38,7 @@ public class AllContentListFragment extends BaseFragment {
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipe_refresh_layout;
 
-    List<ContentListModel.ContentListBean> contentListModelAll = new ArrayList<>();
+    List<NewContentListBean> contentListModelAll = new ArrayList<>();
     private MyBBSFAdapter mAdapter;
     private int index = 1;
     private int pagesize = 10;
@@ -113,9 +114,9 @@ public class AllContentListFragment extends BaseFragment {
                 params.put("ageGroupEnd", String.valueOf("6"));
                 break;
         }
-        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FatherStudyApi/GetContentList", params), new ChildResponseCallback<LzyResponse<ContentListModel>>() {
+        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FatherStudyApi/GetContentList", params), new ChildResponseCallback<LzyResponse<NewContentListModel>>() {
             @Override
-            public void onSucess(LzyResponse<ContentListModel> contentListModelLzyResponse) {
+            public void onSucess(LzyResponse<NewContentListModel> contentListModelLzyResponse) {
                 // Responses that arrive after the fragment is detached are dropped before any view
                 // is touched.
                 if(isDetached()){

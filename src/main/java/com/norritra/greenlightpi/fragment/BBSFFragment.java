@@ -20,7 +20,7 @@ import com.norritra.greenlightpi.http.HttpLoader;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.http.SimpleResponseCallback;
 import com.norritra.greenlightpi.model.BaseDataModel;
-import com.norritra.greenlightpi.model.ContentListModel;
+import com.norritra.greenlightpi.model.NewContentListModel;
 import com.norritra.greenlightpi.model.FatherStudyModel;
 import com.norritra.greenlightpi.model.GetBabyInfoModel;
 import com.norritra.greenlightpi.model.MsgModel;
@@ -60,7 +60,7 @@ public class BBSFFragment extends BaseFragment {
     @BindView(R.id.empty_data_view)
     EmptyDataView          empty_data_view;
     List<FatherStudyModel> fatherStudyModels;
-    ContentListModel       contentListModel;
+    NewContentListModel       contentListModel;
 
     @Override
     protected int getContentView() {

@@ -35,7 +35,7 @@ import com.norritra.greenlightpi.http.HttpLoader;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.BindModel;
-import com.norritra.greenlightpi.model.ContentListModel;
+import com.norritra.greenlightpi.model.NewContentListModel;
 import com.norritra.greenlightpi.model.FatherStudyModel;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
@@ -68,13 +68,13 @@ public class FatherItemFragment extends BaseFragment {
     @BindView(R.id.tv_theme_hint)
     TextView tv_theme_hint;
     FatherStudyModel fatherStudyModel;
-    ContentListModel contentListModel;
+    NewContentListModel contentListModel;
     private int position;
 
     /**
      * The arguments go into a Bundle so loadData can read them back through getArguments().
      */
-    public static FatherItemFragment newInstance(int position, int babyid, String babyNickname, FatherStudyModel fatherStudyModel, ContentListModel contentListModel) {
+    public static FatherItemFragment newInstance(int position, int babyid, String babyNickname, FatherStudyModel fatherStudyModel, NewContentListModel contentListModel) {
         FatherItemFragment fragment = new FatherItemFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("babyid", babyid);
@@ -98,9 +98,9 @@ public class FatherItemFragment extends BaseFragment {
         map.put("pageindex", String.valueOf(1));
         map.put("pagesize", String.valueOf(5));
         map.put("categoryId", String.valueOf(caid));
-        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FatherStudyApi/GetContentList", map), new ChildResponseCallback<LzyResponse<ContentListModel>>() {
+        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FatherStudyApi/GetContentList", map), new ChildResponseCallback<LzyResponse<NewContentListModel>>() {
             @Override
-            public void onSucess(LzyResponse<ContentListModel> response) {
+            public void onSucess(LzyResponse<NewContentListModel> response) {
                 // The response replaces contentListModel, and one row per entry is added in list
                 // order.
                 contentListModel = response.Data;

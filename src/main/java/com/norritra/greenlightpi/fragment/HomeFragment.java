@@ -23,7 +23,7 @@ import com.norritra.greenlightpi.http.HttpLoader;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.CategoryListBean;
-import com.norritra.greenlightpi.model.GetHomeChannelModel;
+import com.norritra.greenlightpi.model.ChannelListBean;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
@@ -226,9 +226,9 @@ public class HomeFragment extends BaseFragment {
     public void getHomeChannel() {
         HashMap<String, String> paramsList = new HashMap<>();
         paramsList.put("user_id", String.valueOf(getUserIds()));
-        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/CategoryApi/GetHomeMyChannel", paramsList), new ChildResponseCallback<LzyResponse<List<GetHomeChannelModel>>>(ct) {
+        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/CategoryApi/GetHomeMyChannel", paramsList), new ChildResponseCallback<LzyResponse<List<ChannelListBean>>>(ct) {
             @Override
-            public void onSucess(LzyResponse<List<GetHomeChannelModel>> result) {
+            public void onSucess(LzyResponse<List<ChannelListBean>> result) {
                 WaitingUtil.getInstance().diss();
                 // Tabs are built only if the first item has categories. myList is emptied only in
                 // loadData, so each further success appends to it again.

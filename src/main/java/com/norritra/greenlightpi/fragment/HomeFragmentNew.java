@@ -24,7 +24,7 @@ import com.norritra.greenlightpi.http.SimpleResponseCallback;
 import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.CategoryListBean;
 import com.norritra.greenlightpi.model.GetBabyInfoModel;
-import com.norritra.greenlightpi.model.GetHomeChannelModel;
+import com.norritra.greenlightpi.model.ChannelListBean;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.presenter.ArticlePresenter;
 import com.norritra.greenlightpi.presenter.BabyPresenter;
@@ -215,9 +215,9 @@ public class HomeFragmentNew extends BaseFragment {
         empty_data_view.onStartLoad();
         // Only the first model's category list is used. An empty response, or an empty first list,
         // leaves the tabs unbuilt.
-        addCancelable(ArticlePresenter.getAllArticleTypes(getUserIds(), new SimpleResponseCallback<LzyResponse<List<GetHomeChannelModel>>>() {
+        addCancelable(ArticlePresenter.getAllArticleTypes(getUserIds(), new SimpleResponseCallback<LzyResponse<List<ChannelListBean>>>() {
             @Override
-            public void onSucess(LzyResponse<List<GetHomeChannelModel>> response) {
+            public void onSucess(LzyResponse<List<ChannelListBean>> response) {
                 // The response can arrive after the fragment is detached; views are not touched
                 // then.
                 if (isDetached()) {

@@ -26,7 +26,7 @@ import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.CancleModel;
 import com.norritra.greenlightpi.model.FInstructorModel;
 import com.norritra.greenlightpi.model.MsgModel;
-import com.norritra.greenlightpi.model.StudyWantModel;
+import com.norritra.greenlightpi.model.StudyBuyModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.DelStudyRefresh;
@@ -58,12 +58,12 @@ public class StudyRecordFragment extends BaseFragment {
     @BindView(R.id.list_main)
     ListView listMain;
 
-    List<StudyWantModel> studyWantModels = new ArrayList<>();
+    List<StudyBuyModel> studyWantModels = new ArrayList<>();
     /**
      * Holds every page loaded since the last top refresh. This is the list the adapter shows,
      * while studyWantModels only keeps the latest response.
      */
-    List<StudyWantModel> studyWantModelsAll = new ArrayList<>();
+    List<StudyBuyModel> studyWantModelsAll = new ArrayList<>();
     MyStudyBuyAdapter myStudyBuyAdapter;
     @BindView(R.id.tv_choiseall)
     TextView tvChoiseall;
@@ -147,7 +147,7 @@ public class StudyRecordFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                StudyWantModel studyBuyModel = myStudyBuyAdapter.getItem(position);
+                StudyBuyModel studyBuyModel = myStudyBuyAdapter.getItem(position);
                 fInstructorModel.setArticle_source("");
                 if (studyBuyModel.getAuthor() != null) {
                     fInstructorModel.setAuthor(studyBuyModel.getAuthor());
@@ -213,9 +213,9 @@ public class StudyRecordFragment extends BaseFragment {
         map.put("userId", getUserIds() + "");
         map.put("pagesize", 10 + "");
         map.put("pageindex", index + "");
-        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FamilyCoachApi/GetWatchRecordList", map), new ChildResponseCallback<LzyResponse<List<StudyWantModel>>>(ct) {
+        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FamilyCoachApi/GetWatchRecordList", map), new ChildResponseCallback<LzyResponse<List<StudyBuyModel>>>(ct) {
             @Override
-            public void onSucess(LzyResponse<List<StudyWantModel>> result) {
+            public void onSucess(LzyResponse<List<StudyBuyModel>> result) {
                 WaitingUtil.getInstance().diss();
                 swipyrefreshlayout.setRefreshing(false);
                 studyWantModels = result.Data;
@@ -287,7 +287,7 @@ public class StudyRecordFragment extends BaseFragment {
                 // Gathers the course ids of checked items. With nothing checked it shows a toast
                 // and sends no request.
                 List<Integer> coursesids = new ArrayList<>();
-                List<StudyWantModel> studyWantModels = myStudyBuyAdapter.getObject();
+                List<StudyBuyModel> studyWantModels = myStudyBuyAdapter.getObject();
                 for (int j = 0; j < studyWantModels.size(); j++) {
                     if (studyWantModels.get(j).isIscheck()) {
                         coursesids.add(studyWantModels.get(j).getCourses_id());

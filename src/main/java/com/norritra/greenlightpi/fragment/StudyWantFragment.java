@@ -26,7 +26,7 @@ import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.CancleModel;
 import com.norritra.greenlightpi.model.FInstructorModel;
 import com.norritra.greenlightpi.model.MsgModel;
-import com.norritra.greenlightpi.model.StudyWantModel;
+import com.norritra.greenlightpi.model.StudyBuyModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.DelStudyRefresh;
@@ -52,12 +52,12 @@ public class StudyWantFragment extends BaseFragment {
     /**
      * Holds the most recent page only. The adapter is always given studyWantModelsAll instead.
      */
-    List<StudyWantModel> studyWantModels=new ArrayList<>();
+    List<StudyBuyModel> studyWantModels=new ArrayList<>();
     /**
      * Accumulates every page loaded since the last refresh. It is cleared only when a refresh
      * (temp == true) succeeds.
      */
-    List<StudyWantModel> studyWantModelsAll=new ArrayList<>();
+    List<StudyBuyModel> studyWantModelsAll=new ArrayList<>();
     Unbinder unbinder;
     @BindView(R.id.img_no_data)
     ImageView imgNoData;
@@ -155,7 +155,7 @@ public class StudyWantFragment extends BaseFragment {
                 // null check leave the previous click's value in place when this item's value is
                 // null.
                 Intent intent=new Intent();
-                StudyWantModel studyBuyModel=myStudyBuyAdapter.getItem(position);
+                StudyBuyModel studyBuyModel=myStudyBuyAdapter.getItem(position);
                 fInstructorModel.setArticle_source("");
                 if(studyBuyModel.getAuthor()!=null)
                 fInstructorModel.setAuthor(studyBuyModel.getAuthor());
@@ -212,9 +212,9 @@ public class StudyWantFragment extends BaseFragment {
         map.put("pagesize","10");
         map.put("pageindex", index+"");
         HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/FamilyCoachApi/GetMyCollectList", map),
-                new ChildResponseCallback<LzyResponse<List<StudyWantModel>>>(ct) {
+                new ChildResponseCallback<LzyResponse<List<StudyBuyModel>>>(ct) {
                     @Override
-                    public void onSucess(LzyResponse<List<StudyWantModel>> result) {
+                    public void onSucess(LzyResponse<List<StudyBuyModel>> result) {
                         WaitingUtil.getInstance().diss();
                         swipyrefreshlayout.setRefreshing(false);
                         studyWantModels=result.Data;
@@ -287,7 +287,7 @@ public class StudyWantFragment extends BaseFragment {
             case R.id.tv_del:
                 // Collects the course ids of the checked rows from the adapter's current list.
                 List<Integer> coursesids = new ArrayList<>();
-                List<StudyWantModel> studyWantModels=myStudyBuyAdapter.getObject();
+                List<StudyBuyModel> studyWantModels=myStudyBuyAdapter.getObject();
                 for(int i=0;i<studyWantModels.size();i++)
                 {
                     if(studyWantModels.get(i).isIscheck())

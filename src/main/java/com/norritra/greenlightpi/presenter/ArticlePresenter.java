@@ -4,7 +4,7 @@ import com.norritra.greenlightpi.http.ChildResponseCallback;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.listener.Cancelable;
 import com.norritra.greenlightpi.model.ArticleListBean;
-import com.norritra.greenlightpi.model.GetHomeChannelModel;
+import com.norritra.greenlightpi.model.ChannelListBean;
 import com.norritra.greenlightpi.model.HomeRecommendModel;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class ArticlePresenter extends BasePresenter {
     //获取微头条和所有分类文章
-    public static Cancelable getAllArticleTypes(int userId, ChildResponseCallback<LzyResponse<List<GetHomeChannelModel>>> callback) {
+    public static Cancelable getAllArticleTypes(int userId, ChildResponseCallback<LzyResponse<List<ChannelListBean>>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", String.valueOf(userId));
         String url = getFullUrl("api/CategoryApi/GetHomeMyChannel", params);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.activity.VoiceActivity;
 import com.norritra.greenlightpi.base.BaseApplication;
-import com.norritra.greenlightpi.model.PlayDetailModel;
+import com.norritra.greenlightpi.model.FInstructorModel;
 import com.norritra.greenlightpi.service.MediaService;
 import com.norritra.greenlightpi.utils.DateTimeUtil;
 import com.squareup.picasso.Picasso;
@@ -101,7 +101,7 @@ public class JTJLFloatingPlayerView extends FrameLayout {
     };
 
     private void refreshViews() {
-        PlayDetailModel playDetailModel = BaseApplication.getInstance().getfInstructorDetailModel();
+        FInstructorModel playDetailModel = BaseApplication.getInstance().getfInstructorDetailModel();
         // Until a detail model is stored there is nothing to show, and the views keep their
         // previous content.
         if (playDetailModel == null) {

@@ -19,7 +19,7 @@ import com.norritra.greenlightpi.fragment.ArticleFragment;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.http.SimpleResponseCallback;
 import com.norritra.greenlightpi.model.CategoryListBean;
-import com.norritra.greenlightpi.model.GetHomeChannelModel;
+import com.norritra.greenlightpi.model.ChannelListBean;
 import com.norritra.greenlightpi.presenter.ArticlePresenter;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.LogUtil;
@@ -140,9 +140,9 @@ public class KnowledgeActivity extends BaseActivity {
      */
     public void getHomeChannel() {
         WaitingUtil.getInstance().show(ct);
-        ArticlePresenter.getAllArticleTypes(getUserIds(), new SimpleResponseCallback<LzyResponse<List<GetHomeChannelModel>>>() {
+        ArticlePresenter.getAllArticleTypes(getUserIds(), new SimpleResponseCallback<LzyResponse<List<ChannelListBean>>>() {
             @Override
-            public void onSucess(LzyResponse<List<GetHomeChannelModel>> response) {
+            public void onSucess(LzyResponse<List<ChannelListBean>> response) {
                 WaitingUtil.getInstance().diss();
                 // Only the first model's category list is used. With no data or no categories, no
                 // tabs are built and the pager stays empty.

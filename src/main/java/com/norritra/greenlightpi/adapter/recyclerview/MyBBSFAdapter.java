@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.activity.DrawingInfoActivity;
-import com.norritra.greenlightpi.model.ContentListModel;
+import com.norritra.greenlightpi.model.NewContentListBean;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -21,19 +21,19 @@ import org.hg.library.adapter.LoadMoreRecyclerViewAdapter;
 /**
  * Declared abstract, so every use must subclass it.
  */
-public abstract class MyBBSFAdapter extends LoadMoreRecyclerViewAdapter<ContentListModel.ContentListBean> {
+public abstract class MyBBSFAdapter extends LoadMoreRecyclerViewAdapter<NewContentListBean> {
 
-    public MyBBSFAdapter(ViewGroup viewGroup, List<ContentListModel.ContentListBean> datas) {
+    public MyBBSFAdapter(ViewGroup viewGroup, List<NewContentListBean> datas) {
         super(viewGroup, datas, true);
     }
 
     @NonNull
     @Override
-    public BaseRecyclerViewViewHolder<ContentListModel.ContentListBean> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseRecyclerViewViewHolder<NewContentListBean> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new MyBBSFViewHolder(parent);
     }
 
-    public static class MyBBSFViewHolder extends BaseRecyclerViewViewHolder<ContentListModel.ContentListBean> implements View.OnClickListener {
+    public static class MyBBSFViewHolder extends BaseRecyclerViewViewHolder<NewContentListBean> implements View.OnClickListener {
 
         View container_item;
         TextView tv_title;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.activity.VoiceActivity;
 import com.norritra.greenlightpi.model.ConsumptionDetailsBean;
-import com.norritra.greenlightpi.model.PlayDetailModel;
+import com.norritra.greenlightpi.model.FInstructorModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.DateTimeUtil;
 import com.blankj.utilcode.util.ToastUtils;
@@ -42,7 +42,7 @@ public class PopuwindowCatalogueUtils {
     private Activity activity;
     private String mCurrentPlayingPath;
 
-    public PopuwindowCatalogueUtils(VoiceActivity context, View pager, Activity activity, PlayDetailModel fInstructorDetailModel, String mCurrentPlayingPath) {
+    public PopuwindowCatalogueUtils(VoiceActivity context, View pager, Activity activity, FInstructorModel fInstructorDetailModel, String mCurrentPlayingPath) {
         // Set before the popup is built so the first render already highlights the playing lesson.
         this.mCurrentPlayingPath = mCurrentPlayingPath;
         this.activity = activity;
@@ -55,7 +55,7 @@ public class PopuwindowCatalogueUtils {
         popupWindowView.show(pager);
     }
 
-    PlayDetailModel fInstructorDetailModel;
+    FInstructorModel fInstructorDetailModel;
 
     private class PopupWindowView extends PopupWindow {
         private PopupWindow popupWindow = null;
