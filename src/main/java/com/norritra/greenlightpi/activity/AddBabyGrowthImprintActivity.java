@@ -412,7 +412,7 @@ public class AddBabyGrowthImprintActivity extends BaseActivity {
                         IntentUtil.startVideoCaptureActivity(ct, 15, 4);
                         break;
                     case "视频库":
-                        IntentUtil.startPickVideoActivity(ct, 15, 3);
+                        VideoPickerActivity.startActivityForResult(ct, 15, 3);
                         break;
                 }
 

@@ -32,9 +32,8 @@ import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.model.SendBabyInfoModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
-import com.norritra.greenlightpi.utils.DateUtil;
+import com.norritra.greenlightpi.utils.DateTimeUtil;
 import com.norritra.greenlightpi.utils.ExtraUtil;
-import com.norritra.greenlightpi.utils.NumUtil;
 import com.norritra.greenlightpi.utils.PathUtils;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 import com.norritra.greenlightpi.utils.XUtilsImageUtils;
@@ -53,6 +52,7 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -133,7 +133,7 @@ public class BabyEditActivity extends BaseActivity implements TakePhoto.TakeResu
         // birthday() also writes.
         if (babyInfoModel == null) {
             btnAddBabyInfo.setText("添加");
-            tvBirthday.setText(DateUtil.getCurDate("yyyy.MM.dd"));
+            tvBirthday.setText(DateTimeUtil.formatDate(new Date(), "yyyy.MM.dd"));
         } else {
             btnAddBabyInfo.setText("完成");
             babyPath = babyInfoModel.getPath();
@@ -320,8 +320,8 @@ public class BabyEditActivity extends BaseActivity implements TakePhoto.TakeResu
 
                 String year = String.valueOf(datePicker.getYear());
                 // DatePicker months are 0-based, so +1 gives calendar numbering.
-                String month = NumUtil.get2StrLenNum(datePicker.getMonth() + 1);
-                String day = NumUtil.get2StrLenNum(datePicker.getDayOfMonth());
+                String month = DateTimeUtil.addZero(datePicker.getMonth() + 1);
+                String day = DateTimeUtil.addZero(datePicker.getDayOfMonth());
                 LogUtils.i(year + "年" + month + "月" + day + "日");
                 tvBirthday.setText(year + "." + month + "." + day);
             }

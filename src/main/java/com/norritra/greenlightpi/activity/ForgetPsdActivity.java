@@ -22,7 +22,7 @@ import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.CountDownTimerUtils;
-import com.norritra.greenlightpi.utils.RegexUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 import com.lzy.okgo.model.HttpParams;
 

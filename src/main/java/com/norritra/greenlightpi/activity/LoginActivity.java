@@ -43,7 +43,7 @@ import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.CountDownTimerUtils;
 import com.norritra.greenlightpi.utils.LogUtil;
 import com.norritra.greenlightpi.utils.NumberUtil;
-import com.norritra.greenlightpi.utils.RegexUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.utils.StatusBarUtils;
 import com.norritra.greenlightpi.utils.WaitingUtil;

@@ -22,7 +22,7 @@ import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.model.PersonMenuModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
-import com.norritra.greenlightpi.utils.SPUtils;
+import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 import com.norritra.greenlightpi.utils.XUtilsImageUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -172,11 +172,11 @@ public class PersonCenterActivtiy extends BaseActivity {
                 if(result.Data.getImage()==null){
                     BaseUtil.changeHeaderDefaul(img_head, result.Data.getSex());
                 }else{
-                    SPUtils.saveString(ct,"userHeader",result.Data.getImage().getPath());
+                    Sp.setUserHeader(result.Data.getImage().getPath());
                     XUtilsImageUtils.display(img_head, result.Data.getImage().getPath(), true);
                 }
-                SPUtils.saveString(ct,"userName",result.Data.getNikename());
-                SPUtils.saveInt(ct,"userSex",result.Data.getSex());
+                Sp.setUserName(result.Data.getNikename());
+                Sp.setUserSex(result.Data.getSex());
                 // Any status other than "authenticated" shows the unverified icon.
                 if(result.Data.getAuthenticationStatus().equals("authenticated")){
                     img_auth_statue.setImageResource(R.mipmap.icon_yirenzheng);

@@ -31,7 +31,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.norritra.greenlightpi.R;
-import com.norritra.greenlightpi.utils.AppManager;
+import com.norritra.greenlightpi.common.AppManager;
 import com.norritra.greenlightpi.utils.SharedPreferencesUtils;
 import com.norritra.greenlightpi.view.custom.CustomPopupWindow;
 import com.google.zxing.BarcodeFormat;

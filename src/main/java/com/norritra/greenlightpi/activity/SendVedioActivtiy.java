@@ -138,7 +138,7 @@ public class SendVedioActivtiy extends BaseActivity {
     }
 
     private void chooiseLocalVedio() {
-        IntentUtil.startPickVideoActivity(this, 1);
+        VideoPickerActivity.startActivityForResult(this, 0, 1);
     }
 
     /**

@@ -168,7 +168,7 @@ public class SendVideoActivity extends BaseActivity {
 
 
     private void chooiseLocalVedio() {
-        IntentUtil.startPickVideoActivity(this, 15, 1);
+        VideoPickerActivity.startActivityForResult(this, 15, 1);
     }
 
     public void saveVideoAndCover(File videoFile) {

@@ -28,7 +28,7 @@ import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.LogUtil;
-import com.norritra.greenlightpi.utils.SPUtils;
+import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 import com.norritra.greenlightpi.utils.XUtilsImageUtils;
 import com.norritra.greenlightpi.view.pop.MyReleasePop;
@@ -110,10 +110,10 @@ public class HomeFragment extends BaseFragment {
     public void updateHeaderImg() {
         // With no saved header URL, a default avatar is chosen from the saved sex value, which is
         // 0 when unset.
-        if (SPUtils.getString(ct, "userHeader", "").equals("")) {
-            BaseUtil.changeHeaderDefaul(riv_person_center, SPUtils.getInt(ct, "userSex", 0));
+        if (Sp.getUserHeader().equals("")) {
+            BaseUtil.changeHeaderDefaul(riv_person_center, Sp.getUserSex());
         } else {
-            XUtilsImageUtils.display(riv_person_center, SPUtils.getString(ct, "userHeader", ""), true);
+            XUtilsImageUtils.display(riv_person_center, Sp.getUserHeader(), true);
         }
     }
 

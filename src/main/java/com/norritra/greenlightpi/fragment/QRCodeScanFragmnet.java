@@ -33,7 +33,7 @@ import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.activity.MainActivity;
 import com.norritra.greenlightpi.base.BaseApplication;
 import com.norritra.greenlightpi.base.BaseFragment;
-import com.norritra.greenlightpi.utils.AppManager;
+import com.norritra.greenlightpi.common.AppManager;
 import com.norritra.greenlightpi.utils.SharedPreferencesUtils;
 import com.norritra.greenlightpi.view.custom.CustomPopupWindow;
 import com.google.zxing.BarcodeFormat;

@@ -28,6 +28,7 @@ import com.norritra.greenlightpi.model.HomeRecomendModel;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
+import com.norritra.greenlightpi.utils.DateTimeUtil;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -275,6 +276,6 @@ public class RecomendFragment extends BaseFragment {
         // of month and the first 10 are the date used for the weekday. A shorter string throws
         // StringIndexOutOfBoundsException.
         tv_ri.setText(model.getTime().substring(8, 10));
-        tv_xingqi.setText(BaseUtil.getWeekByDateStr(model.getTime().substring(0, 10)));
+        tv_xingqi.setText(DateTimeUtil.getWeekDayByDate(model.getTime().substring(0, 10)));
     }
 }

@@ -31,6 +31,10 @@ public abstract class ChildResponseCallback<T> implements ResponseCallback {
         this.mContext = BaseApplication.getInstance().getApplicationContext();
     }
 
+    public ChildResponseCallback(Context context) {
+        this.mContext = context.getApplicationContext();
+    }
+
     @Override
     public void onResponseSucess(String response) {
         // T is read from the generic superclass of the runtime class. That class must directly

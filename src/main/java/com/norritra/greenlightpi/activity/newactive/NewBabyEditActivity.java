@@ -33,7 +33,7 @@ import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.model.SendBabyInfoModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
-import com.norritra.greenlightpi.utils.DateUtil;
+import com.norritra.greenlightpi.utils.DateTimeUtil;
 import com.norritra.greenlightpi.utils.ExtraUtil;
 import com.norritra.greenlightpi.utils.PathUtils;
 import com.norritra.greenlightpi.utils.WaitingUtil;
@@ -55,6 +55,7 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeResultListener, InvokeListener {
@@ -592,7 +593,7 @@ public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeR
             btnAddBabyInfo.setVisibility(View.VISIBLE);
             lin_rela.setVisibility(View.VISIBLE);
             tv_delete.setVisibility(View.GONE);
-            tvBirthday.setText(DateUtil.getCurDate("yyyy-MM-dd"));
+            tvBirthday.setText(DateTimeUtil.formatDate(new Date(), "yyyy-MM-dd"));
             ivWatchSexBoy.setSelected(true);
             iv_watch_sex_mama.setSelected(true);
 

@@ -42,7 +42,7 @@ import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.CountDownTimerUtils;
 import com.norritra.greenlightpi.utils.LogUtil;
-import com.norritra.greenlightpi.utils.RegexUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 import com.norritra.greenlightpi.view.x5webview.X5WebView;
