@@ -1,19 +1,17 @@
 package com.norritra.greenlightpi.http;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import okhttp3.Call;
 import okhttp3.Response;
 
 /**
  * OkGo 回调到 ResponseCallback 的桥接：响应体原样交给 proxy（由 ChildResponseCallback 解析
- * Success/Msg/Data），两种结果都在主线程回调。context 未使用。
+ * Success/Msg/Data）。OkGo 在主线程调用 onSuccess/onError，所以 proxy 也在主线程收到结果。
+ * context 未使用。
  */
 public class OkgoCallback extends JsonCallback {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private ResponseCallback mProxy;
 
     public OkgoCallback(Context context, ResponseCallback proxy) {
@@ -21,31 +19,12 @@ public class OkgoCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(final String body, Call call, Response response) {
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                mProxy.onResponseSucess(body);
-            }
-        });
+    public void onSuccess(String body, Call call, Response response) {
+        mProxy.onResponseSucess(body);
     }
 
     @Override
     public void onError(Call call, Response response, Exception e) {
-        final String error = e == null ? "" : String.valueOf(e.getMessage());
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                mProxy.onResponseFailure(error);
-            }
-        });
-    }
-
-    private static void runOnMain(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            MAIN.post(r);
-        }
+        mProxy.onResponseFailure(e == null ? "" : String.valueOf(e.getMessage()));
     }
 }
