@@ -17,7 +17,6 @@ import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.model.SignInModel;
 import com.norritra.greenlightpi.presenter.SignPresenter;
 import com.norritra.greenlightpi.utils.LogUtil;
-import com.norritra.greenlightpi.utils.PermissionHelper;
 import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.utils.StatusBarUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -100,7 +99,7 @@ public class SplashActivity extends BaseActivity {
         // Runtime permission requests exist only from Android M. Earlier versions continue
         // straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionHelper.requestPermission(this, 100, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            PermissionGen.needPermission(this, 100, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         } else {
             nextOperation();
         }

@@ -35,7 +35,6 @@ import com.norritra.greenlightpi.presenter.StorePresenter;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.LocationUtil;
-import com.norritra.greenlightpi.utils.PermissionHelper;
 import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 import com.norritra.greenlightpi.view.EmptyDataView;
@@ -194,7 +193,7 @@ public class YJLXParentFragment extends BaseFragment {
             tv_city.setText(R.string.locating);
             // Request code 100 must match the @PermissionSuccess and @PermissionFail handlers
             // below, or neither will run.
-            PermissionHelper.requestPermission(this, 100, Manifest.permission.ACCESS_COARSE_LOCATION);
+            PermissionGen.needPermission(this, 100, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
     }
 
