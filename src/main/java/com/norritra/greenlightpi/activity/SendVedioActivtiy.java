@@ -25,6 +25,7 @@ import com.norritra.greenlightpi.model.DynamicBean;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.model.SendImgTxtModel;
 import com.norritra.greenlightpi.utils.BamToast;
+import com.norritra.greenlightpi.presenter.LocalMediaPresenter;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.IntentUtil;
 import com.norritra.greenlightpi.utils.LogUtil;
@@ -82,12 +83,12 @@ public class SendVedioActivtiy extends BaseActivity {
         Uri data = getIntent().getData();
         saveUri = data;
         LogUtil.E("getPath===" + getPath(data));
-        LogUtil.E("imgPath===" + BaseUtil.getLocalVideoThumbnail(getPath(data)));
-        img_path.setImageBitmap(BaseUtil.getLocalVideoThumbnail(getPath(data)));
+        LogUtil.E("imgPath===" + LocalMediaPresenter.getVideoThumbnail(getPath(data), -1));
+        img_path.setImageBitmap(LocalMediaPresenter.getVideoThumbnail(getPath(data), -1));
         // The thumbnail is already showing, so the open prompt is hidden.
         tv_open.setVisibility(View.GONE);
         // The upload starts as soon as the screen opens, using the Uri passed to startActivity.
-        saveFile(new File(getPath(data)),BaseUtil.getLocalVideoThumbnail(getPath(data)));
+        saveFile(new File(getPath(data)),LocalMediaPresenter.getVideoThumbnail(getPath(data), -1));
     }
 
     @OnClick({R.id.img_back_im,R.id.tv_open,R.id.tv_again, R.id.img_path,R.id.tv_submit})

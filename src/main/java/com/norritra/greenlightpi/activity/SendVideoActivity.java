@@ -151,7 +151,7 @@ public class SendVideoActivity extends BaseActivity {
             String p = LocalMediaPresenter.getVideoInfo(ct, videoUri).path;
             // The local thumbnail is shown during upload and replaced by the uploaded cover on
             // completion.
-            Bitmap bitmap = BaseUtil.getLocalVideoThumbnail(p);
+            Bitmap bitmap = LocalMediaPresenter.getVideoThumbnail(p, -1);
             img_path.setImageBitmap(bitmap);
             saveVideoAndCover(new File(p));
         } else if (path != null && coverPath != null) {

@@ -3,7 +3,6 @@ package com.norritra.greenlightpi.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ImageView;
@@ -126,21 +125,6 @@ public class BaseUtil {
      */
     public static String reserveWeek(int week) {
         return WEEK[((week % 7) + 7) % 7];
-    }
-
-    public static Bitmap getLocalVideoThumbnail(String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            return retriever.getFrameAtTime();
-        } catch (RuntimeException e) {
-            return null;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
-        }
     }
 
     /**
