@@ -79,7 +79,7 @@ public class VTBaseSDKManager implements InitializeCallback {
         // Cleared so a late init result no longer reaches the caller, though the recognizer is
         // still notified.
         mInitCallback = null;
-        NetworkClient.getInstance().cancelAll();
+        NetworkClient.getInstance().release();
     }
 
     /**
