@@ -33,3 +33,6 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.apk
 android_custom_package=com.norritra.greenlightpi
 PROPS
+# libK12SDK stand-in (stubs/native), loaded by VTBaseSDKManager; on java.library.path in the tests
+mkdir -p "$out/native"
+gcc -shared -fPIC -o "$out/native/libK12SDK.so" "$base/stubs/native/k12sdk.c"
