@@ -1,0 +1,29 @@
+package com.blankj.utilcode.util;
+
+import android.app.Application;
+
+/**
+ * Part of the stand-in for utilcode 1.x (com.blankj.utilcode; the only served build, 1.30.7, is an
+ * AndroidX build): the running Application, which the other classes use without an init call.
+ */
+final class Utils {
+
+    private static Application app;
+
+    private Utils() {
+    }
+
+    static synchronized Application getApp() {
+        if (app == null) {
+            try {
+                app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("no running Application", e);
+            }
+            if (app == null) {
+                throw new IllegalStateException("no running Application");
+            }
+        }
+        return app;
+    }
+}
