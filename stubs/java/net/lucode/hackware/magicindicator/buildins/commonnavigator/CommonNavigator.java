@@ -73,10 +73,25 @@ public class CommonNavigator extends FrameLayout {
             addView(mScrollView, MATCH, MATCH);
         }
         mSelected = Math.max(0, Math.min(mSelected, mTitles.size() - 1));
-        onPageScrolled(mSelected, 0);
+        show(mSelected, 0);
     }
 
+    /** The titles follow a dragging finger; once the pager settles they go straight to its page. */
     public void onPageScrolled(int position, float positionOffset) {
+        if (mScrollState != ViewPager.SCROLL_STATE_SETTLING) show(position, positionOffset);
+    }
+
+    public void onPageSelected(int position) {
+        mSelected = position;
+        show(position, 0);
+    }
+
+    public void onPageScrollStateChanged(int state) {
+        mScrollState = state;
+        if (state == ViewPager.SCROLL_STATE_IDLE) show(mSelected, 0);
+    }
+
+    private void show(int position, float positionOffset) {
         int count = mTitles.size();
         if (count == 0) return;
         for (int i = 0; i < count; i++) {
@@ -90,17 +105,6 @@ public class CommonNavigator extends FrameLayout {
         }
         if (mIndicator != null) mIndicator.onPageScrolled(mTitleViews, position, positionOffset);
         scrollToTitle(position, positionOffset);
-    }
-
-    public void onPageSelected(int position) {
-        mSelected = position;
-        // While the pager scrolls, its scroll events carry the titles there.
-        if (mScrollState == ViewPager.SCROLL_STATE_IDLE) onPageScrolled(position, 0);
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        mScrollState = state;
-        if (state == ViewPager.SCROLL_STATE_IDLE) onPageScrolled(mSelected, 0);
     }
 
     @Override
