@@ -1,0 +1,21 @@
+package com.norritra.greenlightpi.view.groupimageview;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Makes and fills the image cells of a NineGridImageView.
+ */
+public abstract class NineGridImageViewAdapter<T> {
+
+    /**
+     * Shows the image of one item in its cell.
+     */
+    protected abstract void onDisplayImage(Context context, ImageView imageView, T t);
+
+    protected ImageView generateImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+}
