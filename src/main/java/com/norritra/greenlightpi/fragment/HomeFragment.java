@@ -23,12 +23,12 @@ import com.norritra.greenlightpi.http.HttpLoader;
 import com.norritra.greenlightpi.http.LzyResponse;
 import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.CategoryListBean;
-import com.norritra.greenlightpi.model.GetHomeChannelModel;
+import com.norritra.greenlightpi.model.ChannelListBean;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.LogUtil;
-import com.norritra.greenlightpi.utils.SPUtils;
+import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 import com.norritra.greenlightpi.utils.XUtilsImageUtils;
 import com.norritra.greenlightpi.view.pop.MyReleasePop;
@@ -110,10 +110,10 @@ public class HomeFragment extends BaseFragment {
     public void updateHeaderImg() {
         // With no saved header URL, a default avatar is chosen from the saved sex value, which is
         // 0 when unset.
-        if (SPUtils.getString(ct, "userHeader", "").equals("")) {
-            BaseUtil.changeHeaderDefaul(riv_person_center, SPUtils.getInt(ct, "userSex", 0));
+        if (Sp.getUserHeader().equals("")) {
+            BaseUtil.changeHeaderDefaul(riv_person_center, Sp.getUserSex());
         } else {
-            XUtilsImageUtils.display(riv_person_center, SPUtils.getString(ct, "userHeader", ""), true);
+            XUtilsImageUtils.display(riv_person_center, Sp.getUserHeader(), true);
         }
     }
 
@@ -226,9 +226,9 @@ public class HomeFragment extends BaseFragment {
     public void getHomeChannel() {
         HashMap<String, String> paramsList = new HashMap<>();
         paramsList.put("user_id", String.valueOf(getUserIds()));
-        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/CategoryApi/GetHomeMyChannel", paramsList), new ChildResponseCallback<LzyResponse<List<GetHomeChannelModel>>>(ct) {
+        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/CategoryApi/GetHomeMyChannel", paramsList), new ChildResponseCallback<LzyResponse<List<ChannelListBean>>>(ct) {
             @Override
-            public void onSucess(LzyResponse<List<GetHomeChannelModel>> result) {
+            public void onSucess(LzyResponse<List<ChannelListBean>> result) {
                 WaitingUtil.getInstance().diss();
                 // Tabs are built only if the first item has categories. myList is emptied only in
                 // loadData, so each further success appends to it again.
