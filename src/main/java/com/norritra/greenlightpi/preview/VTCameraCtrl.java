@@ -1,10 +1,10 @@
 package com.norritra.greenlightpi.preview;
 
 import android.content.Context;
-import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.hardware.Camera;
+import android.util.Log;
 import android.view.SurfaceHolder;
 
 import com.dravaren.vtbrsdk.base.AbstractVTCameraCtrl;
@@ -16,8 +16,11 @@ import java.io.ByteArrayOutputStream;
 /**
  * The app's camera for the picture-book SDK: the back camera through CameraUtils, previewing on
  * the surface of the PreviewFragment. Each preview frame goes to the SDK as a JPEG.
+ * The SDK opens a camera ctrl only once until it is closed, so an open that comes before the
+ * preview surface exists waits for the surface and opens the camera then.
  */
 public class VTCameraCtrl extends AbstractVTCameraCtrl {
+    private static final String TAG = "VTCameraCtrl";
     private static final int PREVIEW_WIDTH = 640;
     private static final int PREVIEW_HEIGHT = 480;
     private static final int JPEG_QUALITY = 80;
@@ -25,6 +28,23 @@ public class VTCameraCtrl extends AbstractVTCameraCtrl {
     private final Context mContext;
     private PreviewFragment mPreviewFragment;
     private boolean mOpened = false;
+    private SurfaceHolder mWaitingHolder;
+
+    private final SurfaceHolder.Callback mSurfaceWaiter = new SurfaceHolder.Callback() {
+        @Override
+        public void surfaceCreated(SurfaceHolder holder) {
+            stopWaiting();
+            openCamera();
+        }
+
+        @Override
+        public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        }
+
+        @Override
+        public void surfaceDestroyed(SurfaceHolder holder) {
+        }
+    };
 
     public VTCameraCtrl(Context context) {
         mContext = context;
@@ -34,47 +54,61 @@ public class VTCameraCtrl extends AbstractVTCameraCtrl {
         mPreviewFragment = previewFragment;
     }
 
-    /**
-     * Opens once; does nothing until the preview surface exists, since its creation opens the
-     * camera again.
-     */
     @Override
     public void openCamera() {
         if (mOpened || mPreviewFragment == null) {
             return;
         }
         SurfaceHolder holder = mPreviewFragment.getSurfaceHolder();
-        if (holder == null || holder.getSurface() == null || !holder.getSurface().isValid()) {
+        if (holder == null) {
             return;
         }
-        CameraUtils.openCamera(Camera.CameraInfo.CAMERA_FACING_BACK, PREVIEW_WIDTH, PREVIEW_HEIGHT, mContext);
-        mOpened = true;
-        CameraUtils.takePicture(new Camera.PreviewCallback() {
-            @Override
-            public void onPreviewFrame(byte[] data, Camera camera) {
-                if (data != null) {
-                    dispatchPreview(toJpeg(data));
+        if (!holder.getSurface().isValid()) {
+            stopWaiting();
+            mWaitingHolder = holder;
+            holder.addCallback(mSurfaceWaiter);
+            return;
+        }
+        try {
+            CameraUtils.openCamera(Camera.CameraInfo.CAMERA_FACING_BACK, PREVIEW_WIDTH, PREVIEW_HEIGHT, mContext);
+            mOpened = true;
+            CameraUtils.takePicture(new Camera.PreviewCallback() {
+                @Override
+                public void onPreviewFrame(byte[] data, Camera camera) {
+                    if (data != null) {
+                        dispatchPreview(toJpeg(data, camera.getParameters()));
+                    }
                 }
-            }
-        });
-        CameraUtils.startPreviewDisplay(holder);
+            });
+            CameraUtils.startPreviewDisplay(holder);
+        } catch (RuntimeException e) {
+            // e.g. the camera is held by another app
+            Log.e(TAG, "open camera failed: " + e);
+            closeCamera();
+        }
     }
 
     @Override
     public void closeCamera() {
+        stopWaiting();
         if (mOpened) {
             CameraUtils.releaseCamera();
             mOpened = false;
         }
     }
 
-    /**
-     * Preview frames come in the camera's default format, NV21.
-     */
-    private static byte[] toJpeg(byte[] nv21) {
-        YuvImage image = new YuvImage(nv21, ImageFormat.NV21, PREVIEW_WIDTH, PREVIEW_HEIGHT, null);
+    private void stopWaiting() {
+        if (mWaitingHolder != null) {
+            mWaitingHolder.removeCallback(mSurfaceWaiter);
+            mWaitingHolder = null;
+        }
+    }
+
+    private static byte[] toJpeg(byte[] data, Camera.Parameters parameters) {
+        Camera.Size size = parameters.getPreviewSize();
+        YuvImage image = new YuvImage(data, parameters.getPreviewFormat(), size.width, size.height, null);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        image.compressToJpeg(new Rect(0, 0, PREVIEW_WIDTH, PREVIEW_HEIGHT), JPEG_QUALITY, out);
+        image.compressToJpeg(new Rect(0, 0, size.width, size.height), JPEG_QUALITY, out);
         return out.toByteArray();
     }
 }
