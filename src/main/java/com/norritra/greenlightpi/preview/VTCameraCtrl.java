@@ -34,7 +34,7 @@ public class VTCameraCtrl extends AbstractVTCameraCtrl {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
             stopWaiting();
-            openCamera();
+            open(holder);
         }
 
         @Override
@@ -63,10 +63,17 @@ public class VTCameraCtrl extends AbstractVTCameraCtrl {
         if (holder == null) {
             return;
         }
-        if (!holder.getSurface().isValid()) {
+        if (holder.getSurface() == null || !holder.getSurface().isValid()) {
             stopWaiting();
             mWaitingHolder = holder;
             holder.addCallback(mSurfaceWaiter);
+        } else {
+            open(holder);
+        }
+    }
+
+    private void open(SurfaceHolder holder) {
+        if (mOpened) {
             return;
         }
         try {
