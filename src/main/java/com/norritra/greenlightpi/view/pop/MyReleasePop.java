@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.norritra.greenlightpi.activity.QuestionsEditActivtiy;
@@ -17,9 +19,11 @@ import java.util.ArrayList;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * The "发布" menu under the post button: a new picture-and-text post, or a new question.
+ * The "发布" menu under the post button: a new picture-and-text post, or a new question. A tap
+ * beside the menu closes it.
  */
 public class MyReleasePop extends BasePopupWindow {
+    private FrameLayout popupView;
     private LinearLayout menu;
 
     public MyReleasePop(Activity activity) {
@@ -46,7 +50,23 @@ public class MyReleasePop extends BasePopupWindow {
                 context.startActivity(new Intent(context, QuestionsEditActivtiy.class));
             }
         }));
-        return menu;
+        popupView = new FrameLayout(context);
+        popupView.addView(menu, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        return popupView;
+    }
+
+    /**
+     * Shows the menu just below the anchor, right-aligned with it.
+     */
+    public void showPopupWindow(View anchor) {
+        int[] location = new int[2];
+        anchor.getLocationInWindow(location);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) menu.getLayoutParams();
+        params.topMargin = location[1] + anchor.getHeight();
+        params.rightMargin = Math.max(0, anchor.getRootView().getWidth() - location[0] - anchor.getWidth());
+        menu.setLayoutParams(params);
+        showPopupWindow();
     }
 
     @Override
@@ -61,6 +81,6 @@ public class MyReleasePop extends BasePopupWindow {
 
     @Override
     public View getClickToDismissView() {
-        return null;
+        return popupView;
     }
 }
