@@ -34,7 +34,7 @@ import com.norritra.greenlightpi.model.BaseDataModel;
 import com.norritra.greenlightpi.model.CommonSearchModel;
 import com.norritra.greenlightpi.model.NewContentListBean;
 import com.norritra.greenlightpi.model.FInstructorModel;
-import com.norritra.greenlightpi.model.HomeRecomendModel;
+import com.norritra.greenlightpi.model.HomeRecommendModel;
 import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
@@ -86,7 +86,7 @@ public class CommentSearchActivity extends BaseActivity {
      * from the bottom advances it.
      */
     private int index = 1;
-    private List<HomeRecomendModel> list_article, list_article_all;
+    private List<HomeRecommendModel> list_article, list_article_all;
 
     @Override
     protected int getContentViewId() {
@@ -377,9 +377,9 @@ public class CommentSearchActivity extends BaseActivity {
         commonSearchModel.setPage(new CommonSearchModel.PageBean(index, 10));
         commonSearchModel.setUserId("" + getUserIds());
         commonSearchModel.setSearchtype(0);
-        HttpLoader.getInstance(ct).post(BaseUtil.getUrL("api/SearchApi/Search"), BaseUtil.getJsonBody(commonSearchModel), new ChildResponseCallback<LzyResponse<List<HomeRecomendModel>>>(ct) {
+        HttpLoader.getInstance(ct).post(BaseUtil.getUrL("api/SearchApi/Search"), BaseUtil.getJsonBody(commonSearchModel), new ChildResponseCallback<LzyResponse<List<HomeRecommendModel>>>(ct) {
             @Override
-            public void onSucess(LzyResponse<List<HomeRecomendModel>> result) {
+            public void onSucess(LzyResponse<List<HomeRecommendModel>> result) {
                 swipyrefreshlayout.setRefreshing(false);
                 WaitingUtil.getInstance().diss();
                 if (isRefresh) {
@@ -397,21 +397,14 @@ public class CommentSearchActivity extends BaseActivity {
                     list_article_all.addAll(result.Data);
                 }
                 linearTop.setVisibility(View.GONE);
-                adapter_article = new ArticleListAdapter(ct, list_article_all);
+                // 点击条目由 ArticleListAdapter 自己打开文章详情；搜索结果一次给全，不再翻页
+                adapter_article = new ArticleListAdapter(ct, recyclerView, list_article_all, false) {
+                    @Override
+                    public void onLoadMore() {
+                    }
+                };
                 recyclerView.setLayoutManager(new LinearLayoutManager(ct));
                 recyclerView.setAdapter(adapter_article);
-                adapter_article.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
-                    @Override
-                    public void onItemClick(View view, int position) {
-                        Bundle bundle = new Bundle();
-                        // position indexes list_article_all, the same list the adapter was built
-                        // on. A missing image is passed as an empty path.
-                        bundle.putInt("getArticle_id", list_article_all.get(position).getArticle_id());
-                        bundle.putString("getTitle", list_article_all.get(position).getTitle());
-                        bundle.putString("getPath", list_article_all.get(position).getImage() != null ? list_article_all.get(position).getImage().getPath() : "");
-                        enterActivity(ArticleDetailActivity.class, bundle);
-                    }
-                });
             }
 
             @Override

@@ -212,7 +212,7 @@ public class EditVideoActivity extends BaseActivity {
                 // release() can throw too. It is caught so it does not replace the return value.
                 try {
                     retriever.release();
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

@@ -304,7 +304,7 @@ public class ExaminationQuestionsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(MsgModel<BaseDataModel> msgModel, BaseDataModel backData) {
+            public void onError(MsgModel msgModel, BaseDataModel backData) {
                 WaitingUtil.getInstance().diss();
                 // The dialog is dismissed before the base handler runs. The server message is then
                 // shown.

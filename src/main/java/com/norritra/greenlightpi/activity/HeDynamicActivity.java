@@ -463,7 +463,7 @@ public class HeDynamicActivity extends BaseActivity implements ScrollViewListene
         magicIndicator.setNavigator(commonNavigator);
         ArrayList<Fragment> fragments = new ArrayList<>();
         // Page order must match mTitleDataList.
-        fragments.add(DynamicFragment.newInstance(mDatas,true));//全部
+        fragments.add(dynamicFragment(DynamicFragment.TYPE_ALL, mDatas));//全部
         List<DynamicModel> list_pic = new ArrayList<>(),list_vedio = new ArrayList<DynamicModel>();
 
         // Only "pictext" and "video" are split out. Items of any other type appear only under the
@@ -477,8 +477,8 @@ public class HeDynamicActivity extends BaseActivity implements ScrollViewListene
             }
         }
 
-        fragments.add(DynamicFragment.newInstance(list_pic,true));//图文
-        fragments.add(DynamicFragment.newInstance(list_vedio,true));//视频
+        fragments.add(dynamicFragment(DynamicFragment.TYPE_TEXT_PICTURE, list_pic));//图文
+        fragments.add(dynamicFragment(DynamicFragment.TYPE_VIDEO, list_vedio));//视频
 
         // The Q&A page is built from userId alone and does not use mDatas.
         fragments.add(MyQAListFragment.newInstance(userId));
@@ -525,4 +525,13 @@ public class HeDynamicActivity extends BaseActivity implements ScrollViewListene
                 });
     }
 
+
+    /**
+     * 他人动态的一个分类页，数据已全部加载，直接交给页面
+     */
+    private DynamicFragment dynamicFragment(int type, List<DynamicModel> data) {
+        DynamicFragment fragment = DynamicFragment.newInstance(type, true, null);
+        fragment.onLoadCompleted(data, false);
+        return fragment;
+    }
 }

@@ -157,7 +157,7 @@ public class QRCodeScanActivity extends Activity implements QRCodeView.Delegate 
     private void popshow() {
 
         // Posted so the popup is shown only once the view is attached and has a window token.
-        findViewById(R.id.QRScanVIew).post(() -> mPop.showAtLocation(findViewById(R.id.QRScanVIew), Gravity.RIGHT | Gravity.BOTTOM,
+        findViewById(R.id.QRScanVIew).post(() -> mPop.showAtLocation((View) findViewById(R.id.QRScanVIew), Gravity.RIGHT | Gravity.BOTTOM,
                 0, 0));
 
         isShow = true;

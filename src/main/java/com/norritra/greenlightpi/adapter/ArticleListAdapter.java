@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.activity.ArticleDetailActivity;
+import com.norritra.greenlightpi.model.CommonImageModel;
 import com.norritra.greenlightpi.model.HomeRecommendModel;
 import com.norritra.greenlightpi.utils.XUtilsImageUtils;
 
@@ -101,7 +102,7 @@ public abstract class ArticleListAdapter extends LoadMoreRecyclerViewAdapter<Hom
                     container_tv_type.setVisibility(View.VISIBLE);
                     rv_img.setVisibility(View.VISIBLE);
                     lin_img.setVisibility(View.GONE);
-                    List<String> arr = new ArrayList<>();
+                    List<CommonImageModel> arr = new ArrayList<>();
                     arr.add(item.getImageList().get(0));
                     arr.add(item.getImageList().get(1));
                     arr.add(item.getImageList().get(2));

@@ -42,9 +42,8 @@ public class BrowseArticleAdapter extends BaseQuickAdapter<BrowseLiseModel>{
         }else{
             helper.setImageResource(R.id.img_check, R.mipmap.ic_choose01);
         }
-        // Reads edit mode from the static MyCollectActivity instance, so that instance must exist
-        // while rows are bound.
-        if(MyCollectActivity.myCollectActivity.isEdit){
+        // Reads the static MyCollectActivity.isEdit flag.
+        if(MyCollectActivity.isEdit){
             helper.setVisible(R.id.img_check,true);
         }else{
             helper.setVisible(R.id.img_check,false);

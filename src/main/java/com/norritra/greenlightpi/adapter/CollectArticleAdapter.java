@@ -42,7 +42,7 @@ public class CollectArticleAdapter extends BaseQuickAdapter<CollectListBean>{
             helper.setImageResource(R.id.img_check, R.mipmap.ic_choose01);
         }
         // Checkboxes are visible only while MyCollectActivity is in edit mode.
-        if(MyCollectActivity.myCollectActivity.isEdit){
+        if(MyCollectActivity.isEdit){
             helper.setVisible(R.id.img_check,true);
         }else{
             helper.setVisible(R.id.img_check,false);

@@ -1,5 +1,6 @@
 package com.norritra.greenlightpi.adapter;
 
+import org.hg.library.utils.UIUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
@@ -50,14 +51,14 @@ public class MainFollowAdapter extends BaseQuickAdapter<DynamicModel> {
 
             //设置图片集合
             RecyclerView recyclerView = helper.getView(R.id.recyclerView);
-            // Up to 4 images use 2 columns at scale 2.3, and more use 3 columns at 3.5. A null
-            // list falls to the 3-column branch.
+            // Up to 4 images use 2 columns, and more use 3. A null list falls to the 3-column
+            // branch.
             if (item.getFileList() != null && item.getFileList().size() <= 4) {
                 recyclerView.setLayoutManager(new GridLayoutManager(ct, 2));
-                recyclerView.setAdapter(new DynamicImgAdapter((Activity) ct, item.getFileList(), 2.3f));
+                recyclerView.setAdapter(new DynamicImgAdapter((Activity) ct, item.getFileList(), UIUtil.dp2px(ct, 3), 4));
             } else {
                 recyclerView.setLayoutManager(new GridLayoutManager(ct, 3));
-                recyclerView.setAdapter(new DynamicImgAdapter((Activity) ct, item.getFileList(), 3.5f));
+                recyclerView.setAdapter(new DynamicImgAdapter((Activity) ct, item.getFileList(), UIUtil.dp2px(ct, 3), 4));
             }
             helper.setOnClickListener(R.id.img_path, new OnItemChildClickListener());
         } else {

@@ -156,7 +156,7 @@ public class GeneTestFragment extends BaseFragment {
         ArrayList<Fragment> fragments = new ArrayList<>();
         // One page per question, in question order.
         for (int i = 0; i < questionListBeans.size(); i++) {
-            fragments.add(GeneTestItemFragment.newInstance(questionListBeans.get(i)));
+            fragments.add(GeneTestItemFragment.newInstance(i, questionListBeans.size(), questionListBeans.get(i)));
         }
         LogUtil.E("---------------------------");
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());

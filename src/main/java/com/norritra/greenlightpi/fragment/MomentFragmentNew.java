@@ -124,7 +124,7 @@ public class MomentFragmentNew extends BaseFragment {
         // Hidden before every request. It is shown again only when page 1 comes back empty.
         container_empty_moment.setVisibility(View.GONE);
         empty_data_view.onStartLoad();
-        String storeId = getUserIds();
+        int storeId = getUserIds();
         MomentPresenter.getVIPMomentList(storeId, mPageIndex, mPageSize, new SimpleResponseCallback<LzyResponse<List<MomentModel>>>() {
             @Override
             public void onSucess(LzyResponse<List<MomentModel>> response) {

@@ -51,6 +51,8 @@ import java.util.List;
  * through getInstance so that curStoreModel is set.
  */
 public class YJLXFragment extends BaseFragment {
+    /** 疫苗说明是否展开，VaccinAdapter 绑定时读取 */
+    public static boolean isExplan;
     @BindView(R.id.banner) ConvenientBanner<FilelistBean> banner;
     @BindView(R.id.container_of_yjlx_articles) LinearLayout container_of_yjlx_articles;
     @BindView(R.id.ic_arctive) View ic_arctive;

@@ -10,8 +10,8 @@ import android.widget.PopupWindow;
  */
 public class CustomPopupWindow extends PopupWindow {
 
-    public CustomPopupWindow(Context context, @LayoutRes int layoutId, int width, int height) {
-        super(LayoutInflater.from(context).inflate(layoutId, null), width, height);
+    public CustomPopupWindow(Context context, @LayoutRes int layoutId, float width, float height) {
+        super(LayoutInflater.from(context).inflate(layoutId, null), (int) width, (int) height);
     }
 
     /**
