@@ -14,7 +14,7 @@ for aar in "$out"/aar/*.aar; do
         rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     fi
     case $(basename "$aar") in
-        monitor-*|espresso-*) classes=$out/test-classes ;;  # AARs the tests alone bring
+        androidx.test*) classes=$out/test-classes ;;  # AARs the tests alone bring
         *) classes=$out/classes
            [ -d "$dir/res" ] && res+=(-S "$dir/res")
            if [ -s "$dir/R.txt" ]; then
