@@ -24,7 +24,8 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The program's start on its host, Robolectric: the manifest's launcher in its Application. Prints
+ * The program's start on its host, Robolectric: the back-end stand-in on this machine, then the
+ * manifest's launcher in its Application, following the screens it opens. Prints
  * what the screen shows and saves a screenshot to target/start.png. Run by the README's start
  * command; it is not part of the test suite.
  */
@@ -34,6 +35,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        System.out.println("back end (stand-in) at " + Backend.start().url());
         Context context = RuntimeEnvironment.getApplication();
         // 用户在权限对话框里点了允许
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager()

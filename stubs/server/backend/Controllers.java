@@ -1,0 +1,13 @@
+package backend;
+
+/**
+ * The actions of the back-end stand-in, registered by "Controller/Action".
+ */
+class Controllers {
+
+    static void register(AppServer server) {
+        State state = server.state;
+        // 版本检查：返回当前发布的版本
+        server.on("VersionApi/GetVersionForName", request -> state.get("version"));
+    }
+}
