@@ -1,7 +1,8 @@
 package backend;
 
 /**
- * The actions of the back-end stand-in, registered by "Controller/Action".
+ * The actions of the back-end stand-in, registered by "Controller/Action"; each area of the app
+ * registers its own.
  */
 class Controllers {
 
