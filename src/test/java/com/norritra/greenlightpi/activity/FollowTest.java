@@ -1,0 +1,138 @@
+package com.norritra.greenlightpi.activity;
+
+import static com.norritra.greenlightpi.activity.StoreActivityTest.click;
+import static com.norritra.greenlightpi.activity.StoreActivityTest.clickInRow;
+import static com.norritra.greenlightpi.activity.StoreActivityTest.logIn;
+import static com.norritra.greenlightpi.activity.StoreActivityTest.next;
+import static com.norritra.greenlightpi.activity.StoreActivityTest.open;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norritra.greenlightpi.Backend;
+import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.adapter.MyPagerAdapter;
+import com.norritra.greenlightpi.utils.Sp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.AppServer;
+
+/**
+ * Job J40: an author's page, following and unfollowing, fans and follows, recommended users and
+ * finding users by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+    }
+
+    @After
+    public void logOut() {
+        Sp.setUserId(0);
+    }
+
+    private CoachPageActivity coachPage(int userId) {
+        server.answered.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoachPageActivity.class)
+                .putExtra("userId", userId).putExtra("type", "coachUser");
+        CoachPageActivity page = open(CoachPageActivity.class, intent);
+        Backend.awaitAnswer("PersonalCenterApi/GetCoachUser");
+        return page;
+    }
+
+    private void tapFollow(CoachPageActivity page, String action) {
+        server.answered.clear();
+        click(page, R.id.tv_isfollow);
+        Backend.awaitAnswer(action);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void twoParentsFollowTheTeacherWhoseFansListsThemThenOneUnfollows() {
+        logIn(server, "13946000001");
+        CoachPageActivity page = coachPage(9001);
+        assertEquals("王老师", text(page, R.id.tv_nickname));
+        assertEquals("+ 关注", text(page, R.id.tv_isfollow));
+        tapFollow(page, "UserApi/ConcernUser");
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("√ 已关注", text(page, R.id.tv_isfollow));
+
+        logIn(server, "13946000002");
+        page = coachPage(9001);
+        tapFollow(page, "UserApi/ConcernUser");
+        page = coachPage(9001);
+        assertEquals("2", text(page, R.id.tv_fensi));
+        click(page, R.id.lin_fans);
+        server.answered.clear();
+        MyFansActivity fans = open(MyFansActivity.class, next());
+        Backend.awaitAnswer("UserApi/GetFollowAndFans");
+        RecyclerView list = fans.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        clickInRow(list, 0, R.id.rel_big);
+        assertEquals(HeDynamicActivityNew.class.getName(), next().getComponent().getClassName());
+
+        tapFollow(page, "UserApi/CancelConcern");
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(coachPage(9001), R.id.tv_fensi));
+    }
+
+    @Test
+    public void followARecommendedUserAndOneFoundByNameThenSeeBothInMyFollows() {
+        logIn(server, "13946000003");
+        server.answered.clear();
+        MyFollowActivity follows = open(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
+        Backend.awaitAnswer("UserApi/GetFollowAndFans");
+        assertEquals("共关注0个人", text(follows, R.id.tv_follow_num));
+        click(follows, R.id.img_bar_right);
+        server.answered.clear();
+        AddFollowsActivity add = open(AddFollowsActivity.class, next());
+        Backend.awaitAnswer("PersonalCenterApi/GetSearchRedUser");
+        MyPagerAdapter tabs = (MyPagerAdapter) ((ViewPager) add.findViewById(R.id.viewpager)).getAdapter();
+        assertEquals(3, tabs.getCount());
+        server.answered.clear();
+        clickInRow(tabs.getItem(0).getView().findViewById(R.id.recyclerView), 0, R.id.img_statue);
+        Backend.awaitAnswer("UserApi/ConcernUser");
+
+        click(add, R.id.view_search);
+        SearchUserActivity search = open(SearchUserActivity.class, next());
+        server.answered.clear();
+        ((EditText) search.findViewById(R.id.et_search)).setText("妈");
+        Backend.awaitAnswer("UserApi/GetSearchUser");
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertEquals(2, found.getAdapter().getItemCount());
+        server.answered.clear();
+        clickInRow(found, 1, R.id.img_statue);
+        Backend.awaitAnswer("UserApi/ConcernUser");
+
+        server.answered.clear();
+        follows = open(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
+        Backend.awaitAnswer("UserApi/GetFollowAndFans");
+        assertEquals("共关注2个人", text(follows, R.id.tv_follow_num));
+    }
+
+    @Test
+    public void aPageOfNoSuchUserShowsTheServersWords() {
+        logIn(server, "13946000004");
+        coachPage(8888);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+    }
+}
