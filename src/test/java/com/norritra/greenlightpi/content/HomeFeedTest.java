@@ -1,0 +1,76 @@
+package com.norritra.greenlightpi.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.norritra.greenlightpi.Backend;
+import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.activity.ArticleDetailActivity;
+import com.norritra.greenlightpi.activity.MainActivity;
+import com.norritra.greenlightpi.utils.Sp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.AppServer;
+
+/**
+ * Job J22, the home feed: banner, the three sections, pull to refresh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        server.answered.clear();
+        SPUtils.getInstance().put("NoLoginView", true);
+        Sp.setUserId(0);
+    }
+
+    @Test
+    public void homeShowsBannerAndSectionsAndOpensAnArticle() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.answer(server, "AdApi/GetAdByType");
+        Screens.answer(server, "HomeApi/GetHomeContent");
+
+        ViewGroup banner = main.findViewById(R.id.banner);
+        assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+        RecyclerView articles = main.findViewById(R.id.rv_type1);
+        assertEquals(2, articles.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_type2)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_type3)).getAdapter().getItemCount());
+        assertEquals("春季宝宝防感冒", Screens.text(Screens.row(articles, 1), R.id.tv_title));
+
+        Screens.tap(Screens.row(articles, 1).findViewById(R.id.lin_big));
+        ArticleDetailActivity detail = Screens.opened(ArticleDetailActivity.class);
+        assertEquals(5, detail.getIntent().getIntExtra("articleId", 0));
+
+        // 后台新上了一篇文章，下拉刷新后出现
+        JsonObject added = server.state.where("homeContent", null, null).get(0).deepCopy();
+        added.addProperty("id", 8);
+        added.addProperty("title", "五个在家玩的亲子游戏");
+        server.state.table("homeContent").add(added);
+        try {
+            SwipeRefreshLayout refresh = main.findViewById(R.id.refersh);
+            Screens.pull(refresh);
+            Screens.answer(server, "HomeApi/GetHomeContent");
+            assertFalse(refresh.isRefreshing());
+            articles = main.findViewById(R.id.rv_type1);
+            assertEquals("五个在家玩的亲子游戏", Screens.text(Screens.row(articles, 2), R.id.tv_title));
+        } finally {
+            server.state.table("homeContent").remove(added);
+        }
+    }
+}
