@@ -13,6 +13,7 @@ import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.activity.ArticleDetailActivity;
 import com.norritra.greenlightpi.activity.MainActivity;
+import com.norritra.greenlightpi.activity.SearchActivity;
 import com.norritra.greenlightpi.utils.Sp;
 
 import org.junit.Before;
@@ -56,6 +57,9 @@ public class HomeFeedTest {
         Screens.tap(Screens.row(articles, 1).findViewById(R.id.lin_big));
         ArticleDetailActivity detail = Screens.opened(ArticleDetailActivity.class);
         assertEquals(5, detail.getIntent().getIntExtra("articleId", 0));
+
+        Screens.tap(main.findViewById(R.id.layout_search));
+        Screens.opened(SearchActivity.class);
 
         // 后台新上了一篇文章，下拉刷新后出现
         JsonObject added = server.state.where("homeContent", null, null).get(0).deepCopy();

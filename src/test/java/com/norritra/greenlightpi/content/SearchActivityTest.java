@@ -1,0 +1,140 @@
+package com.norritra.greenlightpi.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.norritra.greenlightpi.Backend;
+import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.activity.ArticleDetailActivity;
+import com.norritra.greenlightpi.activity.DrawingInfoActivity;
+import com.norritra.greenlightpi.activity.SearchActivity;
+import com.norritra.greenlightpi.adapter.MyPagerAdapter;
+import com.norritra.greenlightpi.utils.Sp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import backend.AppServer;
+
+/**
+ * Job J28, global search: hot words, history and clearing it, a tab per type of result, each
+ * result opening its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private AppServer server;
+    private SearchActivity search;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        server.answered.clear();
+        Sp.setUserId(0);
+    }
+
+    private SearchActivity open() {
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        Screens.answer(server, "SearchApi/MySearchHistory");
+        return search;
+    }
+
+    /** Types the keyword and presses the keyboard's search key. */
+    private void type(String keyword) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private void searchFor(String keyword) {
+        type(keyword);
+        results();
+    }
+
+    private void results() {
+        Screens.answer(server, "SearchApi/SearchAll");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private RecyclerView tab(int index) {
+        ViewPager pager = search.findViewById(R.id.view_pager);
+        return ((MyPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void aSearchShowsATabPerTypeAndOpensItsResults() {
+        int userId = Screens.logIn(server, "13900130021");
+        open();
+        assertEquals(Arrays.asList("绘本", "积木", "睡前", "辅食"), Screens.texts(search.findViewById(R.id.flow_layout_hot_search)));
+        assertEquals(Collections.emptyList(), Screens.texts(search.findViewById(R.id.flow_layout_history_search)));
+
+        type("  ");
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        Screens.tap(Screens.withText(search.findViewById(R.id.flow_layout_hot_search), "积木"));
+        results();
+        assertEquals(Arrays.asList("文章", "玩具"), Screens.texts(search.findViewById(R.id.magic_indicator)));
+        RecyclerView articles = tab(0);
+        assertEquals("积木游戏里的数学", Screens.text(Screens.row(articles, 0), R.id.tv_title));
+        assertEquals("五个在家玩的亲子游戏", Screens.text(Screens.row(articles, 1), R.id.tv_title));
+        Screens.tap(Screens.row(articles, 0).findViewById(R.id.container_item));
+        assertEquals(4, Screens.opened(ArticleDetailActivity.class).getIntent().getIntExtra("articleId", 0));
+
+        searchFor("毛毛虫");
+        assertEquals(Collections.singletonList("绘本"), Screens.texts(search.findViewById(R.id.magic_indicator)));
+        Screens.tap(Screens.row(tab(0), 0).findViewById(R.id.container_item));
+        assertEquals(102, Screens.opened(DrawingInfoActivity.class).getIntent().getIntExtra("aId", 0));
+
+        searchFor("恐龙");
+        assertEquals(View.VISIBLE, search.findViewById(R.id.empty_data_view).getVisibility());
+        assertTrue(Screens.texts(search.findViewById(R.id.empty_data_view)).contains("无搜索结果，换个词试试吧~"));
+
+        open();
+        assertEquals(Arrays.asList("恐龙", "毛毛虫", "积木"), Screens.texts(search.findViewById(R.id.flow_layout_history_search)));
+        Screens.tap(search.findViewById(R.id.btn_clear_search_history));
+        Screens.answer(server, "SearchApi/ClearSearchHistory");
+        assertEquals(Collections.emptyList(), Screens.texts(search.findViewById(R.id.flow_layout_history_search)));
+        assertEquals(0, server.state.where("searchHistory", "userId", userId).size());
+    }
+
+    @Test
+    public void aResultTabPagesOnWithinItsOwnType() {
+        Screens.logIn(server, "13900130022");
+        open();
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            JsonObject article = server.state.where("articles", null, null).get(0).deepCopy();
+            article.addProperty("article_id", 900 + i);
+            article.addProperty("title", "长颈鹿 " + i);
+            server.state.table("articles").add(article);
+            added.add(article);
+        }
+        try {
+            searchFor("长颈鹿");
+            RecyclerView articles = tab(0);
+            assertEquals("长颈鹿 9", Screens.text(Screens.row(articles, 9), R.id.tv_title));
+            results(); // 列表到底：这一类的第 1 页
+            Screens.row(articles, 9);
+            results(); // 第 2 页接在后面
+            assertEquals("长颈鹿 11", Screens.text(Screens.row(articles, 11), R.id.tv_title));
+        } finally {
+            added.forEach(server.state.table("articles")::remove);
+        }
+    }
+}
