@@ -105,7 +105,7 @@ public class ArticlesTest {
         Screens.tap(knowledge.findViewById(R.id.ib_channel_detail));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        int userId = Screens.logIn(server, "13900130001");
+        Screens.logIn(server, "13900130001");
         Screens.tap(knowledge.findViewById(R.id.ib_channel_detail));
         EditChannelActivity edit = Screens.opened(EditChannelActivity.class);
         Screens.answer(server, "CategoryApi/GetHomeAllChannel");
