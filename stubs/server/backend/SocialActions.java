@@ -114,7 +114,8 @@ public class SocialActions {
             JsonElement images = request.json.getAsJsonObject().get("imageList");
             comment.add("imageList", images == null || images.isJsonNull() ? new JsonArray() : images);
             comment.addProperty("ctime", System.currentTimeMillis());
-            return new AppServer.Said("发布成功", state.insert("comments", "comment_id", comment));
+            String said = comment.get("moduleType").getAsInt() == 5 ? "发布成功" : "评论成功";
+            return new AppServer.Said(said, state.insert("comments", "comment_id", comment));
         });
         // 我的收藏、浏览历史：两组，内容与课程
         server.on("PersonalCenterApi/GetPersonalCollect", request -> mine(state, "collects", "collectList", request));
