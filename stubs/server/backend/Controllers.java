@@ -10,6 +10,7 @@ class Controllers {
 
     static void register(AppServer server) {
         State state = server.state;
+        AccountActions.register(server);
         // 版本检查：返回当前发布的版本
         server.on("VersionApi/GetVersionForName", request -> state.get("version"));
         // 上传文件：保存后返回可访问的地址，顺序同上传

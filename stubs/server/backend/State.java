@@ -24,7 +24,7 @@ public class State {
     private final JsonObject data = new JsonObject();
     private final Map<String, Integer> lastIds = new HashMap<>();
     /** SMS codes kept per phone and SMS type, "phone/type" to code. */
-    final Map<String, String> smsCodes = new HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
 
     State(File dataDir) throws IOException {
         File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));

@@ -29,6 +29,18 @@ public class Users {
         return state.insert(TABLE, "user_id", user);
     }
 
+    /** The user as login answers carry it (UserModel): no password, the sex under userdtl. */
+    public static JsonObject model(JsonObject user) {
+        JsonObject model = new JsonObject();
+        for (String key : new String[]{"user_id", "phone", "nikeName", "image", "userType"}) {
+            model.add(key, user.get(key));
+        }
+        JsonObject userdtl = new JsonObject();
+        userdtl.add("sex", user.get("sex"));
+        model.add("userdtl", userdtl);
+        return model;
+    }
+
     /** The user of an id the app sends, or a refusal. */
     public static JsonObject need(State state, Object userId) throws AppServer.Fail {
         JsonObject user = state.find(TABLE, "user_id", userId);

@@ -224,7 +224,7 @@ public class BindConfirmActivity extends BaseActivity {
                 // only show a toast, and the user stays here.
                 if (msgModel.code == 1002) {
                     finish();
-                    startActivity(new Intent(ct, WhoIamActivity.class));
+                    startActivity(new Intent(ct, WhoIamActivity.class).putExtra("uId", baseDataModel.data));
                 }
             }
 

@@ -31,6 +31,7 @@ import com.norritra.greenlightpi.activity.ForgetPsdActivity;
 import com.norritra.greenlightpi.activity.MainActivity;
 import com.norritra.greenlightpi.activity.OtherDataActivity;
 import com.norritra.greenlightpi.activity.PlayDetailInfoActivity;
+import com.norritra.greenlightpi.activity.WhoIamActivity;
 import com.norritra.greenlightpi.fragment.newfragment.NewMyFragment;
 import com.norritra.greenlightpi.http.ChildResponseCallback;
 import com.norritra.greenlightpi.http.HttpLoader;
@@ -538,6 +539,10 @@ public class PopNewLogin extends BasePopupWindow implements PlatformActionListen
             public void onError(MsgModel modle, BaseDataModel baseDataModel) {
                 super.onError(modle, baseDataModel);
                 BamToast.show(modle.message);
+                if (modle.code == 1002) {//跳填充资料页面
+                    dismiss();
+                    context.startActivity(new Intent(context, WhoIamActivity.class).putExtra("uId", baseDataModel.data));
+                }
                 //未绑定手机号
                 if (modle.code == 1001) {
                     Bundle bundle = new Bundle();
@@ -625,7 +630,7 @@ public class PopNewLogin extends BasePopupWindow implements PlatformActionListen
                 return false;
             }
         });
-        webView.loadUrl("http://business.example/h5/agreement.html");
+        webView.loadUrl(BaseUtil.getUrL("h5/agreement.html"));
     }
 
 }
