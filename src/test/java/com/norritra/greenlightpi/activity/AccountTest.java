@@ -25,6 +25,7 @@ import com.norritra.greenlightpi.activity.newactive.NewLoginActivity;
 import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.view.pop.PopNewLogin;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +61,13 @@ public class AccountTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
-        Sp.setUserId(0); // the preferences' wrapper outlives a test
+        Sp.setUserId(0);
+    }
+
+    /** The preferences' wrapper outlives a test: leave no one logged in. */
+    @After
+    public void logOut() {
+        Sp.setUserId(0);
     }
 
     static void idle() {
