@@ -1,13 +1,7 @@
 package com.norritra.greenlightpi.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.model.GetGeneCheckModel;
 
 import java.util.List;
@@ -15,38 +9,20 @@ import java.util.List;
 /**
  * 自测页上方的栏目标题格子，ischeck 的那一栏高亮。
  */
-public class CheckSelfAdapter extends BaseAdapter {
-    private Context context;
-    private List<GetGeneCheckModel.ContentListBean> list;
+public class CheckSelfAdapter extends TextCellAdapter<GetGeneCheckModel.ContentListBean> {
 
     public CheckSelfAdapter(Context context, List<GetGeneCheckModel.ContentListBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context);
+        data = list;
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    protected CharSequence getText(GetGeneCheckModel.ContentListBean item) {
+        return item.getTitle();
     }
 
     @Override
-    public GetGeneCheckModel.ContentListBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text_cell, parent, false);
-        }
-        TextView tv_cell = (TextView) convertView.findViewById(R.id.tv_cell);
-        tv_cell.setText(getItem(position).getTitle());
-        tv_cell.setTextColor(context.getResources().getColor(getItem(position).isIscheck() ? R.color.main_color : R.color.tv_333));
-        return convertView;
+    protected boolean isHighlighted(int position) {
+        return getItem(position).isIscheck();
     }
 }

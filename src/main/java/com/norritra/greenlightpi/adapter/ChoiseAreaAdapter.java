@@ -1,56 +1,20 @@
 package com.norritra.greenlightpi.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.model.AreasBean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 地区选择弹窗里的区县列表。
  */
-public class ChoiseAreaAdapter extends BaseAdapter {
-    private Context context;
-    private List<AreasBean> data = new ArrayList<>();
+public class ChoiseAreaAdapter extends TextCellAdapter<AreasBean> {
 
     public ChoiseAreaAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<AreasBean> data) {
-        this.data = data;
-        notifyDataSetChanged();
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public AreasBean getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text_cell, parent, false);
-        }
-        TextView tv_cell = (TextView) convertView.findViewById(R.id.tv_cell);
-        tv_cell.setText(getItem(position).getArea_name());
-        return convertView;
+    protected CharSequence getText(AreasBean item) {
+        return item.getArea_name();
     }
 }

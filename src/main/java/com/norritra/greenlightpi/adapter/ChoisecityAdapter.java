@@ -1,56 +1,20 @@
 package com.norritra.greenlightpi.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.model.AreasBeanX;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 地区选择弹窗里的城市列表。
  */
-public class ChoisecityAdapter extends BaseAdapter {
-    private Context context;
-    private List<AreasBeanX> data = new ArrayList<>();
+public class ChoisecityAdapter extends TextCellAdapter<AreasBeanX> {
 
     public ChoisecityAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<AreasBeanX> data) {
-        this.data = data;
-        notifyDataSetChanged();
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public AreasBeanX getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text_cell, parent, false);
-        }
-        TextView tv_cell = (TextView) convertView.findViewById(R.id.tv_cell);
-        tv_cell.setText(getItem(position).getArea_name());
-        return convertView;
+    protected CharSequence getText(AreasBeanX item) {
+        return item.getArea_name();
     }
 }

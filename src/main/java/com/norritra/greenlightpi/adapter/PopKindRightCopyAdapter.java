@@ -1,56 +1,26 @@
 package com.norritra.greenlightpi.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.model.KindModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 分类弹窗右边直接列出的二级分类（我的音频页）。
  */
-public class PopKindRightCopyAdapter extends BaseAdapter {
-    private Context context;
-    private List<KindModel.ClassifysBeanX> data = new ArrayList<>();
+public class PopKindRightCopyAdapter extends TextCellAdapter<KindModel.ClassifysBeanX> {
 
     public PopKindRightCopyAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setData1(List<KindModel.ClassifysBeanX> data) {
-        this.data = data;
-        notifyDataSetChanged();
+        setData(data);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public KindModel.ClassifysBeanX getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_text_cell, parent, false);
-        }
-        TextView tv_cell = (TextView) convertView.findViewById(R.id.tv_cell);
-        tv_cell.setText(getItem(position).getClassifyName());
-        return convertView;
+    protected CharSequence getText(KindModel.ClassifysBeanX item) {
+        return item.getClassifyName();
     }
 }
