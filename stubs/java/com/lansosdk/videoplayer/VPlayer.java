@@ -12,6 +12,7 @@ public class VPlayer extends VideoPlayer {
     private final MediaPlayer mPlayer = new MediaPlayer();
     private boolean mHasSource;
     private boolean mPrepareCalled;
+    private String mPath;
 
     public VPlayer(Context context) {
     }
@@ -45,6 +46,7 @@ public class VPlayer extends VideoPlayer {
 
     /** A path that can't be opened is logged, and the player then never prepares. */
     public void setVideoPath(String path) {
+        mPath = path;
         mPlayer.reset();
         mPrepareCalled = false;
         try {
@@ -74,11 +76,10 @@ public class VPlayer extends VideoPlayer {
         mPlayer.pause();
     }
 
-    /** Only a player that was asked to prepare can stop. */
+    /** Only a player that was asked to prepare can stop: it goes back to its source unprepared, and a prepare still under way never reports. */
     public void stop() {
         if (!mPrepareCalled) return;
-        mPlayer.stop();
-        mPrepareCalled = false;
+        setVideoPath(mPath);
     }
 
     public void seekTo(int msec) {
