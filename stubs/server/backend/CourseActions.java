@@ -338,12 +338,11 @@ public class CourseActions {
         return out;
     }
 
-    /** A course as the user sees it: purchase, collect and rating marks, chapters locked or with progress. */
+    /** A course as the user sees it: purchase, collect and rating marks, chapters with their progress. */
     private static JsonObject view(AppServer server, JsonObject course, int user) {
         State state = server.state;
         int id = course.get("courses_id").getAsInt();
         JsonObject out = course.deepCopy();
-        boolean locked = locked(state, course, user);
         out.addProperty("isPurchase", order(state, user, id) != null ? 1 : 0);
         out.addProperty("isCollect", collect(state, user, id) != null ? 1 : 0);
         out.addProperty("isScore", comment(state, user, id) != null ? 1 : 0);
@@ -352,7 +351,6 @@ public class CourseActions {
         JsonArray details = out.getAsJsonArray("consumptionDetails");
         for (JsonElement e : details) {
             JsonObject d = e.getAsJsonObject();
-            d.addProperty("isLock", locked ? 1 : 0);
             int often = 0;
             for (JsonObject w : state.where(WATCH, "user_id", user)) {
                 if (w.get("coursesDetail_id").getAsInt() == d.get("coursesDetail_id").getAsInt()) {

@@ -1,0 +1,148 @@
+package com.norritra.greenlightpi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norritra.greenlightpi.Backend;
+import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.activity.newactive.DraftInfoActivity;
+import com.norritra.greenlightpi.base.BaseApplication;
+import com.norritra.greenlightpi.service.MediaService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.AppServer;
+
+/**
+ * Job J32, listening to an audio course: its page and catalogue, the player screen bound to
+ * MediaService (play, pause, previous, next, catalogue, manuscript, minimise), and the purchase
+ * gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioCourseTest {
+
+    private static int phones;
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The course page, loaded, with its catalogue shown; returns the catalogue's list. */
+    static RecyclerView catalogue(OtherDataActivity page) {
+        page.findViewById(R.id.linear_right).performClick();
+        RecyclerView rows = page.findViewById(R.id.audio_lesson_menu_view).findViewById(R.id.recycler_view);
+        layout(rows);
+        return rows;
+    }
+
+    static void layout(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1000, 3000);
+    }
+
+    static OtherDataActivity page(AppServer server, int coursesId) {
+        server.answered.clear();
+        OtherDataActivity page = Robolectric.buildActivity(OtherDataActivity.class, VideoCourseTest.open(server, coursesId)).setup().get();
+        Backend.awaitAnswer("FamilyCoachApi/GetCoursesForId");
+        return page;
+    }
+
+    /** A tap, then the main looper runs as it would before the user's next tap. */
+    private static void tap(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listenPlaysTheChaptersThroughMediaService() {
+        VideoCourseTest.login(server, "13800152" + (phones++));
+        OtherDataActivity page = page(server, 5);
+        assertEquals("节目(3)", text(page, R.id.tv_data));
+        catalogue(page).getChildAt(2).findViewById(R.id.container_item).performClick();
+        Intent listen = shadowOf(page).getNextStartedActivity();
+        assertEquals(VoiceActivity.class.getName(), listen.getComponent().getClassName());
+
+        // the service the screen binds, as the system would hand it over
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(RuntimeEnvironment.getApplication(), MediaService.class),
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class), service.onBind(null));
+        server.answered.clear();
+        VoiceActivity voice = Robolectric.buildActivity(VoiceActivity.class, listen).setup().get();
+        Backend.awaitAnswer("FamilyCoachApi/GetCoursesForId");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("2/3", text(voice, R.id.tv_content1));
+        assertEquals("第2节 方法", text(voice, R.id.tv_title));
+        assertTrue(service.mMediaPlayer.isPlaying());
+        assertTrue(text(voice, R.id.tv_current_time), text(voice, R.id.tv_current_time).matches("0?0:0[45]"));
+
+        tap(voice, R.id.img_center);
+        assertTrue(!service.mMediaPlayer.isPlaying());
+        tap(voice, R.id.img_right);
+        assertEquals("3/3", text(voice, R.id.tv_content1));
+        assertEquals("第3节 练习", text(voice, R.id.tv_title));
+        tap(voice, R.id.img_right);
+        assertEquals(voice.getString(R.string.play_null), ShadowToast.getTextOfLatestToast());
+        tap(voice, R.id.img_left);
+        assertEquals("第2节 方法", text(voice, R.id.tv_title));
+
+        tap(voice, R.id.tv_content1);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView chapters = popup.getContentView().findViewById(R.id.recycler_view);
+        layout(chapters);
+        chapters.getChildAt(chapters.getChildCount() - 3).findViewById(R.id.rel_all).performClick();
+        assertEquals("1/3", text(voice, R.id.tv_content1));
+        assertEquals("第1节 导入", text(voice, R.id.tv_title));
+
+        tap(voice, R.id.tv_content2);
+        Intent draft = shadowOf(voice).getNextStartedActivity();
+        assertEquals(DraftInfoActivity.class.getName(), draft.getComponent().getClassName());
+        assertEquals("第1节 导入", draft.getStringExtra("getTitle"));
+
+        tap(voice, R.id.img_buttom);
+        assertTrue(voice.isFinishing());
+        assertTrue(BaseApplication.getInstance().isIsbackground());
+        assertTrue(service.mMediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void paidAudioIsNotPlayedUntilBought() {
+        VideoCourseTest.login(server, "13800152" + (phones++));
+        OtherDataActivity page = page(server, 11);
+        assertEquals(page.getString(R.string.now_buy), text(page, R.id.tv_nowbuy));
+        catalogue(page).getChildAt(1).findViewById(R.id.container_item).performClick();
+        assertEquals(page.getString(R.string.pay_listener), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+}
