@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.activity.newactive.DraftInfoActivity;
 import com.norritra.greenlightpi.base.BaseApplication;
 import com.norritra.greenlightpi.service.MediaService;
@@ -52,6 +53,7 @@ public class AudioCourseTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
+        Sp.setUserId(0);
     }
 
     /** The course page, loaded, with its catalogue shown; returns the catalogue's list. */
@@ -80,6 +82,24 @@ public class AudioCourseTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static MediaService service;
+
+    /** Taps a chapter of the course page and opens the player it starts, bound to MediaService. */
+    static VoiceActivity listen(AppServer server, OtherDataActivity page, int row) {
+        catalogue(page).getChildAt(row).findViewById(R.id.container_item).performClick();
+        Intent listen = shadowOf(page).getNextStartedActivity();
+        assertEquals(VoiceActivity.class.getName(), listen.getComponent().getClassName());
+        // the service the screen binds, as the system would hand it over
+        service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(RuntimeEnvironment.getApplication(), MediaService.class),
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class), service.onBind(null));
+        server.answered.clear();
+        VoiceActivity voice = Robolectric.buildActivity(VoiceActivity.class, listen).setup().get();
+        Backend.awaitAnswer("FamilyCoachApi/GetCoursesForId");
+        return voice;
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -89,18 +109,8 @@ public class AudioCourseTest {
         VideoCourseTest.login(server, "13800152" + (phones++));
         OtherDataActivity page = page(server, 5);
         assertEquals("节目(3)", text(page, R.id.tv_data));
-        catalogue(page).getChildAt(2).findViewById(R.id.container_item).performClick();
-        Intent listen = shadowOf(page).getNextStartedActivity();
-        assertEquals(VoiceActivity.class.getName(), listen.getComponent().getClassName());
-
-        // the service the screen binds, as the system would hand it over
-        MediaService service = Robolectric.buildService(MediaService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(RuntimeEnvironment.getApplication(), MediaService.class),
-                new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class), service.onBind(null));
-        server.answered.clear();
-        VoiceActivity voice = Robolectric.buildActivity(VoiceActivity.class, listen).setup().get();
-        Backend.awaitAnswer("FamilyCoachApi/GetCoursesForId");
+        VoiceActivity voice = listen(server, page, 2);
+        MediaService service = AudioCourseTest.service;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("2/3", text(voice, R.id.tv_content1));
         assertEquals("第2节 方法", text(voice, R.id.tv_title));

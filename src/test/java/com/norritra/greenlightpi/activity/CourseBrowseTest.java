@@ -49,6 +49,7 @@ public class CourseBrowseTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
+        Sp.setUserId(0);
     }
 
     /** The main screen on its courses tab, once the tab has loaded. */

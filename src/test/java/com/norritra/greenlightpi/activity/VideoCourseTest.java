@@ -53,6 +53,7 @@ public class VideoCourseTest {
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
+        Sp.setUserId(0);
     }
 
     /** A new user of the stand-in, logged in as the app keeps it. */
