@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * The back-end stand-in's parenting courses (好家长): the catalogue and banners seeded from
+ * The back-end stand-in's parenting courses (好家长): the catalogue seeded from
  * stubs/data/courses.json, and per user the orders (course_orders), "want to learn" marks
  * (course_collects), watch records (course_watch) and ratings (course_comments). Course images and
  * chapter media are tiny files generated on first use (a solid-colour PNG, a short silent WAV) and
@@ -40,13 +40,6 @@ public class CourseActions {
 
     static void register(AppServer server) {
         State state = server.state;
-        // 广告位：按 type 返回轮播图
-        server.on("AdApi/GetAdByType", request -> {
-            JsonObject banner = state.find("banners", "type", request.needInt("type"));
-            JsonObject out = new JsonObject();
-            out.add("filelist", banner == null ? new JsonArray() : banner.get("filelist").deepCopy());
-            return served(server, out);
-        });
         // 课程列表：按模块、类型、分类、热门筛选，分页
         server.on("FamilyCoachApi/GetCourses", request -> {
             int module = request.getInt("fcModuleType", 0);
