@@ -18,5 +18,6 @@ class Controllers {
         ContentActions.register(server);
         StoreActions.register(server);
         SocialActions.register(server);
+        CourseActions.register(server);
     }
 }
