@@ -74,15 +74,20 @@ public class MyReceiver extends BroadcastReceiver {
                         // whatever the push type.
                         if (Sp.getUserId() == 0) {
                             Intent intent1 = new Intent(context, NewLoginActivity.class);
+                            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent1);
                         } else {
                             // Only "1" opens the park-use screen; any other value opens
                             // MainActivity.
                             if (push_type.equals("1")) {
                                 Intent intent1 = new Intent(context, MyParkUseActivity.class);
+                                // from a receiver's context an activity starts only in a new task
+                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent1);
                             } else {
                                 Intent intent1 = new Intent(context, MainActivity.class);
+                                // from a receiver's context an activity starts only in a new task
+                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent1);
                             }
                         }

@@ -1,0 +1,143 @@
+package com.norritra.greenlightpi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norritra.greenlightpi.Backend;
+import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.activity.newactive.MyParkUseActivity;
+import com.norritra.greenlightpi.activity.newactive.NewLoginActivity;
+import com.norritra.greenlightpi.fragment.newfragment.NewMyFragment;
+import com.norritra.greenlightpi.utils.Sp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.AppServer;
+import backend.ProfileActions;
+
+/**
+ * Jobs J13 and J14: the message centre with its unread dot, and push notifications routed by
+ * receiver.MyReceiver (the test sends the broadcasts JPush would send).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void logOut() {
+        Sp.setUserId(0);
+    }
+
+    /** Main → 我的, once the user's detail (and so the unread count) has arrived. */
+    private NewMyFragment myTab() {
+        server.answered.clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.awaitAnswer("PersonalCenterApi/GetPersonalCenterUser");
+        return Kit.tab(main, NewMyFragment.class);
+    }
+
+    /** Opens one kind of message from the centre, lets it mark them read and hands its result back. */
+    private RecyclerView read(MessageCenterActivity center, int kind) {
+        Kit.click(center, kind);
+        ShadowActivity.IntentForResult opened = shadowOf(center).getNextStartedActivityForResult();
+        server.answered.clear();
+        CommonMessageActivity list = Robolectric.buildActivity(CommonMessageActivity.class, opened.intent).setup().get();
+        Backend.awaitAnswer("PersonalCenterApi/UpdateMessageStatus");
+        server.answered.clear();
+        shadowOf(center).receiveResult(opened.intent, shadowOf(list).getResultCode(), null);
+        Backend.awaitAnswer("PersonalCenterApi/GetAllMessage");
+        return list.findViewById(R.id.recyclerView);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void messageCentreListsEachKindMarksThemReadAndTheDotGoes() {
+        int userId = Kit.login(server, "13800000201").get("user_id").getAsInt();
+        ProfileActions.tell(server.state, userId, "follow", "乐乐妈", "乐乐妈关注了你", "");
+        ProfileActions.tell(server.state, userId, "family", "外婆", "以“外婆”的身份加入了你的家庭", "");
+        NewMyFragment my = myTab();
+        assertEquals(View.VISIBLE, my.getView().findViewById(R.id.dot_news).getVisibility());
+
+        server.answered.clear();
+        Kit.click(my.getView().findViewById(R.id.btn_news));
+        MessageCenterActivity center = Kit.next(MessageCenterActivity.class);
+        Backend.awaitAnswer("PersonalCenterApi/GetAllMessage");
+        View screen = center.getWindow().getDecorView();
+        assertEquals("消息（2）", text(screen, R.id.tv_user_msg));
+        assertEquals("系统通知（2）", text(screen, R.id.tv_sys_msg));
+        assertEquals("商家活动（2）", text(screen, R.id.tv_active_msg));
+
+        RecyclerView mine = read(center, R.id.tv_user_msg);
+        mine.measure(0, 0);
+        mine.layout(0, 0, 1000, 2000);
+        // newest first; a follow shows its title alone, others the name over the title
+        assertEquals("外婆", text(mine.getChildAt(0), R.id.tv_title));
+        assertEquals("以“外婆”的身份加入了你的家庭", text(mine.getChildAt(0), R.id.tv_content));
+        assertEquals("乐乐妈关注了你", text(mine.getChildAt(1), R.id.tv_title));
+        assertNotEquals(View.VISIBLE, mine.getChildAt(1).findViewById(R.id.tv_content).getVisibility());
+        assertEquals(2, read(center, R.id.tv_sys_msg).getAdapter().getItemCount());
+        assertEquals(2, read(center, R.id.tv_active_msg).getAdapter().getItemCount());
+
+        assertEquals(View.GONE, myTab().getView().findViewById(R.id.dot_news).getVisibility());
+    }
+
+    /** The broadcasts JPush sends when a notification arrives and when the user taps it. */
+    private Intent tapNotification(String extra) {
+        for (String action : new String[]{"NOTIFICATION_RECEIVED", "NOTIFICATION_OPENED"}) {
+            app.sendBroadcast(new Intent("cn.jpush.android.intent." + action).setPackage(app.getPackageName())
+                    .addCategory(app.getPackageName()).putExtra("cn.jpush.android.NOTIFICATION_ID", 3)
+                    .putExtra("cn.jpush.android.EXTRA", extra));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void tappedNotificationOpensTheParkOrMainWhileTheAppRuns() {
+        Kit.login(server, "13800000202");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+        assertEquals(MyParkUseActivity.class.getName(), tapNotification("{\"type\":\"1\"}").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), tapNotification("{\"type\":\"2\"}").getComponent().getClassName());
+
+        Sp.setUserId(0);
+        assertEquals(NewLoginActivity.class.getName(), tapNotification("{\"type\":\"1\"}").getComponent().getClassName());
+    }
+
+    @Test
+    public void tappedNotificationStartsTheAppThroughTheSplashWhenItIsClosed() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop().destroy();
+        shadowOf(app).clearNextStartedActivities();
+        Intent splash = tapNotification("{\"type\":\"1\"}");
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("1", splash.getStringExtra("pushType"));
+    }
+}
