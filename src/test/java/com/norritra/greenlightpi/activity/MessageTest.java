@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.AppServer;
@@ -133,8 +132,8 @@ public class MessageTest {
 
     @Test
     public void tappedNotificationStartsTheAppThroughTheSplashWhenItIsClosed() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.pause().stop().destroy();
+        // the app is closed: no MainActivity (it clears this field when destroyed)
+        MainActivity.mainActivity = null;
         shadowOf(app).clearNextStartedActivities();
         Intent splash = tapNotification("{\"type\":\"1\"}");
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
