@@ -25,7 +25,8 @@ public class ProfileActions {
     static void register(AppServer server) {
         State state = server.state;
         // 个人中心：资料、关注数、未读消息数
-        server.on("PersonalCenterApi/GetPersonalCenterUser", request -> profile(state, Users.need(state, request.need("userId"))));
+        server.on("PersonalCenterApi/GetPersonalCenterUser", request ->
+                profile(state, Users.need(state, request.need("userId")), request.getInt("currentUserId", 0)));
         // 修改资料：只改送来的那一项
         server.on("PersonalCenterApi/UpdatePersonal", request -> {
             JsonObject user = Users.need(state, request.need("userId"));
@@ -226,9 +227,18 @@ public class ProfileActions {
         return state.insert("userMessages", "userMessage_id", message);
     }
 
-    private static JsonObject profile(State state, JsonObject user) {
+    /** A user's personal centre as the viewer sees it; follows are kept by SocialActions in "follows". */
+    private static JsonObject profile(State state, JsonObject user, int viewer) {
         JsonObject profile = new JsonObject();
-        profile.addProperty("userId", user.get("user_id").getAsInt());
+        int userId = user.get("user_id").getAsInt();
+        profile.addProperty("userId", userId);
+        profile.addProperty("fansCount", state.where("follows", "follow_id", userId).size());
+        profile.addProperty("followsCount", state.where("follows", "user_id", userId).size());
+        int isFollow = 0;
+        for (JsonObject follow : state.where("follows", "user_id", viewer)) {
+            isFollow |= follow.get("follow_id").getAsInt() == userId ? 1 : 0;
+        }
+        profile.addProperty("isFollow", isFollow);
         profile.addProperty("nikename", user.get("nikeName").getAsString());
         for (String key : new String[]{"resume", "label", "sex", "image"}) {
             profile.add(key, user.get(key));
@@ -236,7 +246,7 @@ public class ProfileActions {
         profile.addProperty("authenticationStatus", user.has("authenticationStatus")
                 ? user.get("authenticationStatus").getAsString() : "unauthenticated");
         // 其它模块记在用户上的计数，没有的为 0
-        for (String key : new String[]{"fansCount", "followsCount", "trendsCount", "orderCount", "cardIntegral",
+        for (String key : new String[]{"trendsCount", "orderCount", "cardIntegral",
                 "boxVoucher", "isActivation", "integral"}) {
             profile.addProperty(key, user.has(key) ? user.get(key).getAsInt() : 0);
         }

@@ -132,7 +132,7 @@ public class BabyFamilyTest {
         // the wheels and the date picker, each taken as it opens
         Kit.click(edit, R.id.rl_height);
         confirm(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("1 cm", text(edit.getWindow().getDecorView(), R.id.tv_height));
+        assertEquals(edit.getString(R.string.height_format, 1), text(edit.getWindow().getDecorView(), R.id.tv_height));
         Kit.click(edit, R.id.rl_weight);
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1.1KG", text(edit.getWindow().getDecorView(), R.id.tv_weight));
