@@ -19,5 +19,6 @@ class Controllers {
         StoreActions.register(server);
         SocialActions.register(server);
         CourseActions.register(server);
+        ProfileActions.register(server);
     }
 }
