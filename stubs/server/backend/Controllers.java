@@ -14,5 +14,6 @@ class Controllers {
         server.on("VersionApi/GetVersionForName", request -> state.get("version"));
         // 上传文件：保存后返回可访问的地址，顺序同上传
         server.on("FileApi/UploadFile", request -> request.files.getOrDefault("file", new ArrayList<>()));
+        BoxActions.register(server);
     }
 }

@@ -1,0 +1,240 @@
+package com.norritra.greenlightpi.activity.newactive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.norritra.greenlightpi.Backend;
+import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.activity.MainActivity;
+import com.norritra.greenlightpi.fragment.newfragment.NewMyFragment;
+import com.norritra.greenlightpi.utils.Sp;
+import com.norritra.greenlightpi.view.dialog.ActivtionDialog;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import backend.AppServer;
+import backend.State;
+import backend.Users;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+/**
+ * Job J17, activating a learning box by scanning its QR code, for oneself or for someone else with
+ * the SMS code sent to their phone; the stand-in activates only a box it knows, once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivateBoxTest {
+
+    private AppServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+    }
+
+    /** Logs out as the settings screen does: the app's preferences outlive a test. */
+    @After
+    public void logOut() {
+        Sp.setUserId(0);
+    }
+
+    private JsonObject login(String phone) {
+        return login(server, phone);
+    }
+
+    /**
+     * A new account, logged in as the app keeps a login, with no box yet (the app's preferences
+     * outlive a test, so what an earlier test kept is reset).
+     */
+    static JsonObject login(AppServer server, String phone) {
+        JsonObject user = Users.create(server.state, phone, "123456");
+        Sp.setUserId(user.get("user_id").getAsInt());
+        Sp.setUserPhone(phone);
+        Sp.setIsActivation(0);
+        Sp.setBoxVoucher(0);
+        SPUtils.getInstance().put("boxId", 0);
+        SPUtils.getInstance().put("removeBoxId", false);
+        return user;
+    }
+
+    /** The "我的" tab of a started main screen. */
+    static View myTab() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return NewMyFragment.newMyFragment.getView();
+    }
+
+    /** A tap, after which the looper runs (ButterKnife takes one tap per looper turn). */
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the activation dialog from the tab and returns its content. */
+    private View activationDialog(View myTab) {
+        tap(myTab, R.id.img_activtion);
+        Dialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown = dialog instanceof ActivtionDialog ? dialog : shown;
+        }
+        return shown.findViewById(android.R.id.content);
+    }
+
+    private <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static CaptureFragment scanner(ScaningActivity scanning) {
+        Fragment fragment = scanning.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        return (CaptureFragment) fragment;
+    }
+
+    /** The camera delivers a preview frame that shows the QR code of text. */
+    private static void showToCamera(ScaningActivity scanning, String text) throws WriterException {
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        ZXingView view = (ZXingView) ((ViewGroup) scanner(scanning).getView()).getChildAt(0);
+        view.onPreviewFrame(frame(text, size.width, size.height), camera);
+        camera.release();
+    }
+
+    /** An NV21 frame, white, with the QR code of text in its middle. */
+    private static byte[] frame(String text, int width, int height) throws WriterException {
+        int side = Math.min(width, height) / 2;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        int left = (width - side) / 2, top = (height - side) / 2;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                boolean dark = x >= left && x < left + side && y >= top && y < top + side && code.get(x - left, y - top);
+                nv21[y * width + x] = dark ? 0 : (byte) 255;
+            }
+        }
+        return nv21;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, String> smsCodes() throws ReflectiveOperationException {
+        Field field = State.class.getDeclaredField("smsCodes");
+        field.setAccessible(true);
+        return (Map<String, String>) field.get(server.state);
+    }
+
+    private JsonObject box(int boxId) {
+        return server.state.find("boxes", "boxId", boxId);
+    }
+
+    @Test
+    public void scanningTheBoxActivatesItForMeAndOpensMyPark() throws Exception {
+        JsonObject me = login("13912001201");
+        View my = myTab();
+        tap(my, R.id.lin_wdly);
+        assertTrue(ShadowToast.showedToast("您的账户还未开通独角兽乐园!"));
+
+        tap(activationDialog(my), R.id.tv_myself_active);
+        ScaningActivity scanning = next(ScaningActivity.class);
+        showToCamera(scanning, "GLPBOX-2A7C-0001");
+        Backend.awaitAnswer("BoxApi/AppActivityBox");
+
+        assertTrue(ShadowToast.showedToast("激活成功"));
+        assertTrue(scanning.isFinishing());
+        assertEquals(me.get("user_id").getAsInt(), box(1).get("userId").getAsInt());
+        assertEquals(50, me.get("boxVoucher").getAsInt());
+        tap(my, R.id.lin_wdly);
+        next(MyParkActivity.class);
+        tap(activationDialog(my), R.id.tv_myself_active);
+        assertTrue(ShadowToast.showedToast("您已激活独角兽乐园!"));
+    }
+
+    @Test
+    public void activatingForSomeoneElseNeedsTheCodeSentToTheirPhone() throws Exception {
+        login("13912001202");
+        JsonObject grandma = Users.create(server.state, "13912001203", "123456");
+        View dialog = activationDialog(myTab());
+        tap(dialog, R.id.tv_herself_active);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.lin_main1).getVisibility());
+        tap(dialog, R.id.tv_her_active);
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.phone_empty)));
+
+        // 验证码已发到对方手机（SmsApi/SmsCodeSend 保存在同一处）
+        smsCodes().put("13912001203/10", "482913");
+        ((EditText) dialog.findViewById(R.id.edit_phone)).setText("13912001203");
+        ((EditText) dialog.findViewById(R.id.edit_code)).setText("482913");
+        tap(dialog, R.id.tv_her_active);
+        ScaningActivity scanning = next(ScaningActivity.class);
+        showToCamera(scanning, "GLPBOX-2A7C-0002");
+        Backend.awaitAnswer("BoxApi/AppActivityBox");
+
+        assertTrue(ShadowToast.showedToast("激活成功"));
+        assertEquals(grandma.get("user_id").getAsInt(), box(2).get("userId").getAsInt());
+        assertEquals(1, grandma.get("isActivation").getAsInt());
+    }
+
+    /** A fresh scanning screen with the extras reports text as the camera decoded it, and the toast shows. */
+    private void scan(Intent extras, String text, String toast) {
+        server.answered.clear();
+        ScaningActivity scanning = Robolectric.buildActivity(ScaningActivity.class, extras).setup().get();
+        scanner(scanning).onScanQRCodeSuccess(text);
+        Backend.awaitAnswer("BoxApi/AppActivityBox");
+        assertTrue(toast, ShadowToast.showedToast(toast));
+    }
+
+    @Test
+    public void activationRefusesUnknownOrActivatedBoxesAndWrongCodes() throws Exception {
+        JsonObject me = login("13912001204");
+        Users.create(server.state, "13912001205", "123456");
+        myTab();
+        Intent self = new Intent(app, ScaningActivity.class);
+        scan(self, "http://example.invalid/not-a-box", "无效的盒子二维码");
+
+        smsCodes().put("13912001205/10", "120045");
+        Intent other = new Intent(self).putExtra("phone", "13912001205");
+        scan(new Intent(other).putExtra("code", "999999"), "GLPBOX-2A7C-0004", "验证码错误");
+        assertEquals(0, box(4).get("userId").getAsInt());
+        smsCodes().put("13912001299/10", "310077");
+        Intent unknownPhone = new Intent(self).putExtra("phone", "13912001299").putExtra("code", "310077");
+        scan(unknownPhone, "GLPBOX-2A7C-0004", "该手机号未注册");
+
+        scan(self, "GLPBOX-2A7C-0004", "激活成功");
+        assertEquals(me.get("user_id").getAsInt(), box(4).get("userId").getAsInt());
+        scan(new Intent(other).putExtra("code", "120045"), "GLPBOX-2A7C-0004", "该盒子已被激活");
+    }
+}
