@@ -45,6 +45,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import backend.AppServer;
+import butterknife.internal.DebouncingOnClickListener;
 import backend.State;
 import backend.Users;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -99,8 +100,18 @@ public class ActivateBoxTest {
         return NewMyFragment.newMyFragment.getView();
     }
 
-    /** A tap, after which the looper runs (ButterKnife takes one tap per looper turn). */
+    /**
+     * A tap, after which the looper runs. ButterKnife takes one tap per looper turn, and a tap that
+     * ended an earlier test can have left its gate closed, so it is opened first.
+     */
     static void tap(View root, int id) {
+        try {
+            Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
