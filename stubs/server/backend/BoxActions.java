@@ -33,17 +33,12 @@ class BoxActions {
             if (box.get("userId").getAsInt() != 0) {
                 throw new AppServer.Fail("该盒子已被激活");
             }
-            String code = request.get("smsCode");
-            if (code != null) {
-                String key = request.need("phone") + "/10";
-                if (!code.equals(state.smsCodes.get(key))) {
-                    throw new AppServer.Fail("验证码错误");
-                }
-                owner = state.find(Users.TABLE, "phone", request.get("phone"));
+            if (request.get("smsCode") != null) {
+                owner = state.find(Users.TABLE, "phone", request.need("phone"));
                 if (owner == null) {
                     throw new AppServer.Fail("该手机号未注册");
                 }
-                state.smsCodes.remove(key);
+                AccountActions.checkCode(state, request.get("phone"), 10, request.get("smsCode"));
             }
             box.addProperty("userId", owner.get("user_id").getAsInt());
             owner.addProperty("isActivation", 1);

@@ -42,11 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import backend.AppServer;
 import butterknife.internal.DebouncingOnClickListener;
-import backend.State;
 import backend.Users;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -162,13 +160,6 @@ public class ActivateBoxTest {
         return nv21;
     }
 
-    @SuppressWarnings("unchecked")
-    private Map<String, String> smsCodes() throws ReflectiveOperationException {
-        Field field = State.class.getDeclaredField("smsCodes");
-        field.setAccessible(true);
-        return (Map<String, String>) field.get(server.state);
-    }
-
     private JsonObject box(int boxId) {
         return server.state.find("boxes", "boxId", boxId);
     }
@@ -205,10 +196,11 @@ public class ActivateBoxTest {
         tap(dialog, R.id.tv_her_active);
         assertTrue(ShadowToast.showedToast(app.getString(R.string.phone_empty)));
 
-        // 验证码已发到对方手机（SmsApi/SmsCodeSend 保存在同一处）
-        smsCodes().put("13912001203/10", "482913");
         ((EditText) dialog.findViewById(R.id.edit_phone)).setText("13912001203");
-        ((EditText) dialog.findViewById(R.id.edit_code)).setText("482913");
+        tap(dialog, R.id.tv_getcode);
+        Backend.awaitAnswer("SmsApi/SmsCodeSend");
+        // 奶奶把手机上收到的验证码告诉我
+        ((EditText) dialog.findViewById(R.id.edit_code)).setText(server.state.smsCodes.get("13912001203/10"));
         tap(dialog, R.id.tv_her_active);
         ScaningActivity scanning = next(ScaningActivity.class);
         showToCamera(scanning, "GLPBOX-2A7C-0002");
@@ -236,16 +228,13 @@ public class ActivateBoxTest {
         Intent self = new Intent(app, ScaningActivity.class);
         scan(self, "http://example.invalid/not-a-box", "无效的盒子二维码");
 
-        smsCodes().put("13912001205/10", "120045");
-        Intent other = new Intent(self).putExtra("phone", "13912001205");
-        scan(new Intent(other).putExtra("code", "999999"), "GLPBOX-2A7C-0004", "验证码错误");
+        Intent other = new Intent(self).putExtra("phone", "13912001205").putExtra("code", "999999");
+        scan(other, "GLPBOX-2A7C-0004", "验证码错误或已过期");
         assertEquals(0, box(4).get("userId").getAsInt());
-        smsCodes().put("13912001299/10", "310077");
-        Intent unknownPhone = new Intent(self).putExtra("phone", "13912001299").putExtra("code", "310077");
-        scan(unknownPhone, "GLPBOX-2A7C-0004", "该手机号未注册");
+        scan(new Intent(other).putExtra("phone", "13912001299"), "GLPBOX-2A7C-0004", "该手机号未注册");
 
         scan(self, "GLPBOX-2A7C-0004", "激活成功");
         assertEquals(me.get("user_id").getAsInt(), box(4).get("userId").getAsInt());
-        scan(new Intent(other).putExtra("code", "120045"), "GLPBOX-2A7C-0004", "该盒子已被激活");
+        scan(self, "GLPBOX-2A7C-0004", "该盒子已被激活");
     }
 }
