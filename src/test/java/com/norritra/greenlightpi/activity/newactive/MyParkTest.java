@@ -31,6 +31,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.activity.MainActivity;
 import com.norritra.greenlightpi.adapter.MyPagerAdapter;
 import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.view.wheelview.WheelView;
@@ -151,7 +152,7 @@ public class MyParkTest {
     }
 
     private static RecyclerView list(View root) {
-        RecyclerView list = root.findViewById(R.id.recyclerView);
+        RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, list.getMeasuredHeight());
         return list;
@@ -186,6 +187,27 @@ public class MyParkTest {
         MyParkUseActivity dads = next(MyParkUseActivity.class);
         assertEquals(1, pages(dads));
         assertEquals("0小时10分钟", text(page(dads, 0), R.id.tv_time));
+    }
+
+    @Test
+    public void homeCardShowsTheFamilysBoxesAndKeepsMine() {
+        JsonObject me = login(server, "13912001803");
+        JsonObject aunt = Users.create(server.state, "13912001804", "123456");
+        own(5, aunt);
+        own(7, me);
+        family(aunt, "我", me, "外甥");
+        SPUtils.getInstance().put("boxId", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.awaitAnswer("BoxApi/GetUserBoxList");
+
+        assertEquals(7, SPUtils.getInstance().getInt("boxId"));
+        RecyclerView card = main.findViewById(R.id.rv_type0);
+        assertEquals(2, list(card).getAdapter().getItemCount());
+        View auntsRow = card.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("独角兽乐园 0005", text(auntsRow, R.id.tv_use_title));
+        assertEquals("0", text(auntsRow, R.id.tv_use_time_h));
+        auntsRow.performClick();
+        assertEquals(1, pages(next(MyParkUseActivity.class)));
     }
 
     private ParentCenterActivity parentCenter() {
