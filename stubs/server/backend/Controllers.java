@@ -20,5 +20,6 @@ class Controllers {
         SocialActions.register(server);
         CourseActions.register(server);
         ProfileActions.register(server);
+        BoxActions.register(server);
     }
 }
