@@ -24,6 +24,8 @@ public class State {
     private final JsonObject data = new JsonObject();
     private final Map<String, Integer> lastIds = new HashMap<>();
     /** SMS codes kept per phone and SMS type, "phone/type" to code. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** SMS codes kept per phone and SMS type, "phone/type" to code. */
     final Map<String, String> smsCodes = new HashMap<>();
 
     State(File dataDir) throws IOException {
