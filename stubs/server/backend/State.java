@@ -25,8 +25,6 @@ public class State {
     private final Map<String, Integer> lastIds = new HashMap<>();
     /** SMS codes kept per phone and SMS type, "phone/type" to code. */
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** SMS codes kept per phone and SMS type, "phone/type" to code. */
-    final Map<String, String> smsCodes = new HashMap<>();
 
     State(File dataDir) throws IOException {
         File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
