@@ -25,7 +25,7 @@ for aar in "$out"/aar/*.aar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
     done
 done
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" -A "$base/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$gen" -F "$out/resources.apk" --extra-packages "$packages"
 find "$gen" -name Manifest.java -delete  # the app's Manifest is committed; the libraries' aren't used
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
