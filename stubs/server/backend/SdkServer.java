@@ -104,6 +104,21 @@ public class SdkServer {
         return jpeg(render(bookId, pageId, 320, 240, 12));
     }
 
+    /**
+     * A camera's preview frame (NV21) of a printed page: the grey levels as luma, no colour
+     */
+    public static byte[] pageFrame(int bookId, int pageId, int width, int height) {
+        BufferedImage page = render(bookId, pageId, width, height, 12);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                frame[y * width + x] = (byte) (page.getRGB(x, y) & 0xff);
+            }
+        }
+        return frame;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             byte[] body = in.readAllBytes();

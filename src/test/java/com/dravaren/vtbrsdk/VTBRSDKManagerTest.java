@@ -22,9 +22,9 @@ import com.dravaren.vtbrsdk.listener.IInitializeListener;
 import com.dravaren.vtbrsdk.listener.IRecognizeListener;
 import com.dravaren.vtbrsdk.model.VTBRBookDataModel;
 import com.dravaren.vtbrsdk.utils.PathUtil;
+import com.norritra.greenlightpi.SdkBackend;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,14 +55,8 @@ public class VTBRSDKManagerTest {
     private VTBRSDKManager manager;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = SdkServer.start(0);
-        System.setProperty("dravaren.appBaseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        server = SdkBackend.start();
     }
 
     @Before
