@@ -29,6 +29,7 @@ import com.dravaren.basesdk.VTBaseSDKManager;
 import com.dravaren.basesdk.login.SdkInitializer;
 import com.dravaren.basesdk.login.session.SessionStore;
 import com.dravaren.basesdk.network.base.HttpErrCode;
+import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 import com.dravaren.vtbrsdk.utils.PathUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -202,21 +203,26 @@ public class PictureBookReadingTest {
         waitFor(() -> ((ImageView) tab.findViewById(R.id.iv_cover_image)).getDrawable() != placeholder);
         assertEquals(1, timesHeard(1, 102));
 
-        tab.findViewById(R.id.iv_play_ctrl).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        waitFor(() -> !VTAudioCtrl.getInstance().isVoiceStop());
+        tap(tab.findViewById(R.id.iv_play_ctrl));
         assertEquals("播放", text(tab, R.id.tv_play_ctrl));
-        Thread.sleep(100);
-        tab.findViewById(R.id.iv_play_ctrl).performClick();
+        waitFor(() -> VTAudioCtrl.getInstance().isVoiceStop());
+        tap(tab.findViewById(R.id.iv_play_ctrl));
         assertEquals("暂停", text(tab, R.id.tv_play_ctrl));
-        tab.findViewById(R.id.iv_replay).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        tap(tab.findViewById(R.id.iv_replay));
         waitFor(() -> timesHeard(1, 102) == 2);
-        assertTrue(heardAsset("sys_btn_ef_click.mp3"));
 
         showPage(camera, 2, 201);
         waitFor(() -> text(tab, R.id.tv_bookName).equals("书名：月亮船"));
         assertEquals("作者：周岚", text(tab, R.id.tv_author));
         waitFor(() -> timesHeard(2, 201) == 1);
+
+        // leaving the tab clears the book and lets the screen sleep
+        ((ViewGroup) main.findViewById(R.id.navigation_bottom_tab)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(tab, R.id.ll_no_book_state));
+        assertFalse(shows(tab, R.id.ll_book_info));
+        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /** Opens the "AI伴读" tab as the user does and returns what it started */
@@ -285,9 +291,21 @@ public class PictureBookReadingTest {
         return Collections.frequency(heard, DataSource.toDataSource(path));
     }
 
+    /** A tap on a play button: its click sound, then the button's action 300 ms later */
+    private void tap(View button) throws InterruptedException {
+        int clicks = timesHeard("sys_btn_ef_click.mp3");
+        button.performClick();
+        waitFor(() -> timesHeard("sys_btn_ef_click.mp3") > clicks);
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+    }
+
     private boolean heardAsset(String name) {
-        try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(name)) {
-            return heard.contains(DataSource.toDataSource("asset@" + fd.getStartOffset()));
+        return timesHeard(name) > 0;
+    }
+
+    private int timesHeard(String asset) {
+        try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(asset)) {
+            return Collections.frequency(heard, DataSource.toDataSource("asset@" + fd.getStartOffset()));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
