@@ -65,7 +65,6 @@ public abstract class ChildResponseCallback<T> implements ResponseCallback {
                 // A failed response must also carry Data.data as a string, otherwise the exception
                 // path runs.
                 basedata.data=obj.getJSONObject("Data").getString("data");
-                onError(error, basedata);
                 WaitingUtil.getInstance().diss();
             }
         } catch (Exception e) {
