@@ -42,10 +42,15 @@ public class AppStart {
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        // 启动页延时后打开的下一屏，在这里接着打开
-        for (Intent next; (next = nextStarted()) != null; ) {
-            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity activity = follow(Robolectric.buildActivity(launcher, launch).setup().get());
+        // -Dtaps=id1,id2: the views to tap, by id name, each on the screen that the one before led to
+        for (String id : System.getProperty("taps", "").split(",")) {
+            if (!id.isEmpty()) {
+                print(activity);
+                System.out.println("tap " + id);
+                activity.findViewById(context.getResources().getIdentifier(id, "id", context.getPackageName())).performClick();
+                activity = follow(activity);
+            }
         }
         print(activity);
         View decor = activity.getWindow().getDecorView();
@@ -55,6 +60,14 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/start.png");
+    }
+
+    /** The screen that the activity leads to, opened as the app asked, once the main looper is idle. */
+    private static Activity follow(Activity activity) throws ClassNotFoundException {
+        for (Intent next; (next = nextStarted()) != null; ) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        return activity;
     }
 
     private static Intent nextStarted() {
