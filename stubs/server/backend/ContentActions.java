@@ -251,7 +251,7 @@ class ContentActions {
     }
 
     /** A copy of the rows in which each seed path "files/..." is a URL of this server. */
-    private static JsonArray urls(AppServer server, List<JsonObject> rows) {
+    static JsonArray urls(AppServer server, List<JsonObject> rows) {
         JsonArray array = new JsonArray();
         for (JsonObject row : rows) {
             array.add(urls(server, row.deepCopy()));

@@ -203,6 +203,17 @@ public class CourseActions {
             }
             return list(server, request.get("pageindex") == null ? bought : page(bought, request), user);
         });
+        // 老师的全部课程（作者主页的全部作品），分页
+        server.on("PersonalCenterApi/GetUserCourses", request -> {
+            int author = Users.need(state, request.need("userId")).get("user_id").getAsInt();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : state.where(COURSES, null, null)) {
+                if (c.getAsJsonObject("user").get("user_id").getAsInt() == author) {
+                    rows.add(c);
+                }
+            }
+            return list(server, page(rows, request), 0);
+        });
     }
 
     /**

@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * The people's part of the back-end stand-in: Q&A detail, likes, collections and reading history,
- * follows, author pages and finding users. Seed: stubs/data/stores.json ("questions", and
- * "authorUsers", which join the accounts). Tables: "collects" {id, user_id, modularType, contactId,
+ * follows, author pages and their works, a user's posts and questions, and finding users. Seed:
+ * stubs/data/stores.json ("questions", "dynamics" (a user's own posts), and "authorUsers", which
+ * join the accounts). Tables: "collects" {id, user_id, modularType, contactId,
  * title, image} (courses "want to learn" are read from "course_collects"), "readRecords" (the same
  * shape), "likes" {user_id, articleId, moduleType}, "comments" {user_id, content_id, moduleType,
  * content, imageList[url], ctime}, "follows" {user_id (who follows), follow_id (whom)}.
@@ -197,8 +198,82 @@ public class SocialActions {
         });
         // 作者主页：老师（课程）、绘本作者（绘本）、大V（文章）
         server.on("PersonalCenterApi/GetCoachUser", request -> author(state, request, "coursesList", "courses", "user"));
-        server.on("PersonalCenterApi/GetBookUser", request -> author(state, request, "bookList", "books", "author_id"));
+        server.on("PersonalCenterApi/GetBookUser", request -> author(state, request, "bookList", "contents", "author_id"));
         server.on("PersonalCenterApi/GetArticleUser", request -> author(state, request, "articleList", "articles", "user_id"));
+        // 作者的全部作品，分页：绘本、文章（课程在 CourseActions 的 GetUserCourses）
+        server.on("PersonalCenterApi/GetBookPage", request -> ContentActions.urls(server, works(state, request, "contents", "author_id")));
+        server.on("PersonalCenterApi/GetArticlePage", request -> {
+            List<JsonObject> articles = new ArrayList<>();
+            for (JsonObject a : works(state, request, "articles", "user_id")) {
+                JsonObject article = new JsonObject();
+                article.add("article_id", a.get("article_id"));
+                article.add("title", a.get("title"));
+                article.add("summarize", a.get("content"));
+                article.add("imagePath", a.getAsJsonObject("image").get("path"));
+                articles.add(article);
+            }
+            return ContentActions.urls(server, articles);
+        });
+        // 用户的动态：自己发的（seed "dynamics"）和转发的文章、绘本（"forwards"），新的在前
+        server.on("PersonalCenterApi/GetDynamicForUserId", request -> {
+            JsonObject user = Users.need(state, request.need("userId"));
+            JsonElement id = user.get("user_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject d : state.where("dynamics", "user_id", id)) {
+                JsonObject row = d.deepCopy();
+                row.addProperty("moduleType", "user");
+                rows.add(row);
+            }
+            for (JsonObject f : state.where("forwards", "userId", id)) {
+                boolean article = f.get("moduleType").getAsInt() == 0;
+                JsonObject content = state.find(article ? "articles" : "contents", article ? "article_id" : "content_id", f.get("articleId"));
+                if (content != null) {
+                    JsonObject row = new JsonObject();
+                    row.add("all_id", f.get("articleId"));
+                    row.addProperty("moduleType", "homepage");
+                    row.addProperty("contentType", "pictext");
+                    row.add("content", f.get("content"));
+                    row.addProperty("ctime", time(f.get("ctime")));
+                    row.add("contentTitle", content.get("title"));
+                    JsonArray files = new JsonArray();
+                    files.add(content.getAsJsonObject("image").get("path"));
+                    row.add("contentFile_List", files);
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> b.get("ctime").getAsString().compareTo(a.get("ctime").getAsString()));
+            for (JsonObject row : rows) {
+                row.add("user_id", id);
+                row.add("name", user.get("nikeName"));
+                row.add("imagePath", user.getAsJsonObject("image").get("path"));
+            }
+            return ContentActions.urls(server, page(rows, request.getInt("pageindex", 1), request.getInt("pagesize", 10)));
+        });
+        // 用户提的问题，分页（page 在请求体里）
+        server.on("QAApi/QuestionList", request -> {
+            Object id = Users.need(state, request.need("userId")).get("user_id");
+            JsonObject paging = request.json.getAsJsonObject().getAsJsonObject("page");
+            List<JsonObject> questions = new ArrayList<>();
+            for (JsonObject q : state.where("questions", "user_id", id)) {
+                JsonObject row = q.deepCopy();
+                int qid = q.get("answers_id").getAsInt();
+                row.addProperty("answer_number", state.where("comments", "content_id", qid).stream().filter(c -> c.get("moduleType").getAsInt() == 5).count());
+                row.addProperty("like_number", state.where("likes", "articleId", qid).stream().filter(l -> l.get("moduleType").getAsInt() == 5).count());
+                questions.add(0, row);
+            }
+            return page(questions, paging.get("pageindex").getAsInt(), paging.get("pagesize").getAsInt());
+        });
+    }
+
+    /** An author's works of the table, one page. */
+    private static List<JsonObject> works(State state, AppServer.Request request, String table, String key) throws AppServer.Fail {
+        Object id = Users.need(state, request.need("userId")).get("user_id");
+        return page(state.where(table, key, id), request.getInt("pageindex", 1), request.getInt("pagesize", 10));
+    }
+
+    private static List<JsonObject> page(List<JsonObject> rows, int index, int size) {
+        int from = Math.min(rows.size(), Math.max(0, index - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
     }
 
     private static JsonObject author(State state, AppServer.Request request, String listName, String table, String key) throws AppServer.Fail {

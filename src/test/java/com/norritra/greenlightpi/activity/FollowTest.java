@@ -10,11 +10,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.adapter.MyPagerAdapter;
 import com.norritra.greenlightpi.utils.Sp;
 
@@ -27,10 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AppServer;
+import backend.CourseActions;
 
 /**
- * Job J40: an author's page, following and unfollowing, fans and follows, recommended users and
- * finding users by name.
+ * Job J40: an author's page and all their works, a parent's page (posts, questions, subscribed
+ * courses), following and unfollowing, fans and follows, recommended users and finding users by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -127,6 +130,81 @@ public class FollowTest {
         follows = open(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
         Backend.awaitAnswer("UserApi/GetFollowAndFans");
         assertEquals("共关注2个人", text(follows, R.id.tv_follow_num));
+    }
+
+    /** The list laid out tall enough for all its rows (and its load-more footer) to be bound. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) laidOut(list).getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aParentsPageShowsTheirPostsQuestionsAndSubscribedCourses() {
+        logIn(server, "13946000005");
+        for (int course : new int[]{1, 5}) {
+            JsonObject order = new JsonObject();
+            order.addProperty("user_id", 9003);
+            order.addProperty("courses_id", course);
+            order.addProperty("paid", false);
+            server.state.insert("course_orders", "order_id", order);
+            CourseActions.markPaid(server.state, 9003, course);
+        }
+        JsonObject follow = new JsonObject();
+        follow.addProperty("user_id", Sp.getUserId());
+        follow.addProperty("follow_id", 9003);
+        server.state.table("follows").add(follow);
+        server.answered.clear();
+        MyFollowActivity follows = open(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
+        Backend.awaitAnswer("UserApi/GetFollowAndFans");
+        server.answered.clear();
+        clickInRow(follows.findViewById(R.id.recyclerView), 0, R.id.rel_big);
+        HeDynamicActivityNew page = open(HeDynamicActivityNew.class, next());
+        Backend.awaitAnswer("PersonalCenterApi/GetOrderCourses");
+        Backend.awaitAnswer("PersonalCenterApi/GetDynamicForUserId");
+        assertEquals("豆豆妈", text(page, R.id.tv_nickname));
+        RecyclerView feed = laidOut(page.findViewById(R.id.recycler_view));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.rv_course)).getAdapter().getItemCount());
+        assertEquals("豆豆第一次自己读绘本。", rowText(feed, 2, R.id.tv_content));
+        assertEquals("周末带豆豆去公园，拍了好多照片。", rowText(feed, 3, R.id.tv_content));
+
+        server.answered.clear();
+        Kit.click((View) Kit.withText(feed, "问答").getParent());
+        laidOut(feed);
+        Backend.awaitAnswer("QAApi/QuestionList");
+        assertEquals("几岁开始读绘本合适？", rowText(feed, 2, R.id.tv_title));
+        clickInRow(feed, 3, R.id.rel_big);
+        assertEquals(1, next().getBundleExtra("bundle").getInt("getAnswers_id"));
+
+        click(page, R.id.lin_dy);
+        server.answered.clear();
+        AllCourseActivity courses = open(AllCourseActivity.class, next());
+        Backend.awaitAnswer("PersonalCenterApi/GetOrderCourses");
+        RecyclerView list = courses.findViewById(R.id.recyclerView);
+        assertEquals("情绪魔法师：发脾气怎么办", rowText(list, 0, R.id.tv_title));
+        Kit.click(Kit.withText(courses.findViewById(R.id.segment), "课程"));
+        clickInRow(list, 0, R.id.lin_big);
+        assertEquals(PlayDetailInfoActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTeachersWorksListAllTheirCourses() {
+        logIn(server, "13946000006");
+        CoachPageActivity page = coachPage(9001);
+        assertEquals("6", text(page, R.id.tv_zuopin));
+        click(page, R.id.lin_zp);
+        server.answered.clear();
+        AllWorkActivity works = open(AllWorkActivity.class, next());
+        next(); // 先开的那个不带作者，随即关掉
+        Backend.awaitAnswer("PersonalCenterApi/GetUserCourses");
+        RecyclerView list = laidOut(works.findViewById(R.id.recyclerView));
+        assertEquals(6 + 2, list.getAdapter().getItemCount());
+        clickInRow(list, 1, R.id.lin_big);
+        assertEquals(PlayDetailInfoActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
