@@ -15,7 +15,8 @@ import java.util.function.Predicate;
 /**
  * The stand-in's content: banners, the home page, article channels and articles, collecting,
  * commenting and forwarding, picture books, games and toys, and search (hot words, history,
- * results by type). Seed paths "files/..." are answered as URLs of this server.
+ * results by type: articles, courses, store activities, picture books, toys). Seed paths
+ * "files/..." are answered as URLs of this server.
  */
 class ContentActions {
 
@@ -165,7 +166,22 @@ class ContentActions {
                 List<JsonObject> rows = new ArrayList<>();
                 if (type == 1) {
                     rows = articles(state, matches);
-                } else if (type >= 5) {
+                } else if (type <= 3) { // 音频课程 coursesType 3，视频课程 2
+                    for (JsonObject c : state.where(CourseActions.COURSES, "coursesType", type == 2 ? 3 : 2)) {
+                        if (matches.test(c)) {
+                            rows.add(CourseActions.view(server, c, request.getInt("userId", 0)));
+                        }
+                    }
+                } else if (type == 4) {
+                    for (JsonObject a : state.where("storeActivities", null, null)) {
+                        if (matches.test(a)) {
+                            JsonObject row = StoreActions.activity(state, a, request.getInt("userId", 0));
+                            row.add("author", state.find("stores", "store_id", a.get("store_id")).get("store_name"));
+                            row.add("ctime", a.get("stime"));
+                            rows.add(row);
+                        }
+                    }
+                } else {
                     for (JsonObject r : state.where("contents", null, null)) {
                         if (r.get("kind").getAsString().equals("book") == (type == 5) && matches.test(r)) {
                             rows.add(r);

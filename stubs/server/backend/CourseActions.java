@@ -343,7 +343,7 @@ public class CourseActions {
     }
 
     /** A course as the user sees it: purchase, collect and rating marks, chapters with their progress. */
-    private static JsonObject view(AppServer server, JsonObject course, int user) {
+    static JsonObject view(AppServer server, JsonObject course, int user) {
         State state = server.state;
         int id = course.get("courses_id").getAsInt();
         JsonObject out = course.deepCopy();

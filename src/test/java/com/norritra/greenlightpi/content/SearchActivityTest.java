@@ -15,9 +15,12 @@ import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.activity.ArticleDetailActivity;
+import com.norritra.greenlightpi.activity.ArticleInfoActivity;
 import com.norritra.greenlightpi.activity.DrawingInfoActivity;
+import com.norritra.greenlightpi.activity.OtherDataActivity;
 import com.norritra.greenlightpi.activity.SearchActivity;
 import com.norritra.greenlightpi.adapter.MyPagerAdapter;
+import com.norritra.greenlightpi.base.BaseApplication;
 import com.norritra.greenlightpi.utils.Sp;
 
 import org.junit.Before;
@@ -101,12 +104,22 @@ public class SearchActivityTest {
         Screens.tap(Screens.row(tab(0), 0).findViewById(R.id.container_item));
         assertEquals(102, Screens.opened(DrawingInfoActivity.class).getIntent().getIntExtra("aId", 0));
 
+        searchFor("情绪魔法师");
+        assertEquals(Arrays.asList("音频课程", "视频课程"), Screens.texts(search.findViewById(R.id.magic_indicator)));
+        Screens.tap(Screens.row(tab(0), 0).findViewById(R.id.container_item));
+        Screens.opened(OtherDataActivity.class);
+        assertEquals(5, BaseApplication.getInstance().getfInstructorModel().getCourses_id());
+        searchFor("小池");
+        assertEquals(Collections.singletonList("线下活动"), Screens.texts(search.findViewById(R.id.magic_indicator)));
+        Screens.tap(Screens.row(tab(0), 0).findViewById(R.id.lin_big));
+        Screens.opened(ArticleInfoActivity.class);
+
         searchFor("恐龙");
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_data_view).getVisibility());
         assertTrue(Screens.texts(search.findViewById(R.id.empty_data_view)).contains("无搜索结果，换个词试试吧~"));
 
         open();
-        assertEquals(Arrays.asList("恐龙", "毛毛虫", "积木"), Screens.texts(search.findViewById(R.id.flow_layout_history_search)));
+        assertEquals(Arrays.asList("恐龙", "小池", "情绪魔法师", "毛毛虫", "积木"), Screens.texts(search.findViewById(R.id.flow_layout_history_search)));
         Screens.tap(search.findViewById(R.id.btn_clear_search_history));
         Screens.answer(server, "SearchApi/ClearSearchHistory");
         assertEquals(Collections.emptyList(), Screens.texts(search.findViewById(R.id.flow_layout_history_search)));
