@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -25,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.AppServer;
 
 /**
- * Job J22, the home feed: banner, the three sections, pull to refresh.
+ * Job J22, the home feed: banner, the box usage card of a logged-in user, the three sections, pull
+ * to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -76,5 +78,19 @@ public class HomeFeedTest {
         } finally {
             server.state.table("homeContent").remove(added);
         }
+    }
+
+    @Test
+    public void aLoggedInHomeShowsTheBoxUsageCardThenTheSections() {
+        int userId = Screens.logIn(server, "13900130031");
+        server.state.find("boxes", "boxId", 3).addProperty("userId", userId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.answer(server, "BoxApi/GetUserBoxList");
+        Screens.answer(server, "HomeApi/GetHomeContent");
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lin_parkuse).getVisibility());
+        assertEquals("独角兽乐园 0003", Screens.text(Screens.row(main.findViewById(R.id.rv_type0), 0), R.id.tv_use_title));
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_type1)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_type3)).getAdapter().getItemCount());
     }
 }
