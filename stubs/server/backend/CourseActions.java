@@ -203,6 +203,17 @@ public class CourseActions {
             }
             return list(server, request.get("pageindex") == null ? bought : page(bought, request), user);
         });
+        // 老师的全部课程（作者主页的全部作品），分页
+        server.on("PersonalCenterApi/GetUserCourses", request -> {
+            int author = Users.need(state, request.need("userId")).get("user_id").getAsInt();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : state.where(COURSES, null, null)) {
+                if (c.getAsJsonObject("user").get("user_id").getAsInt() == author) {
+                    rows.add(c);
+                }
+            }
+            return list(server, page(rows, request), 0);
+        });
     }
 
     /**
@@ -332,7 +343,7 @@ public class CourseActions {
     }
 
     /** A course as the user sees it: purchase, collect and rating marks, chapters with their progress. */
-    private static JsonObject view(AppServer server, JsonObject course, int user) {
+    static JsonObject view(AppServer server, JsonObject course, int user) {
         State state = server.state;
         int id = course.get("courses_id").getAsInt();
         JsonObject out = course.deepCopy();
