@@ -1,19 +1,13 @@
 package com.norritra.greenlightpi.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,23 +15,20 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.newactive.NewLoginActivity;
 import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.view.pop.PopNewLogin;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 
 import backend.AppServer;
@@ -50,50 +41,12 @@ import cn.sharesdk.wechat.friends.Wechat;
  * completing a new account, and resetting a forgotten password, through the login popup.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private AppServer server;
-    private Application app;
+public class AccountTest extends Screens {
 
     @Before
     public void setUp() {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
-        Sp.setUserId(0);
-    }
-
-    /** The preferences' wrapper outlives a test: leave no one logged in. */
-    @After
-    public void logOut() {
-        Sp.setUserId(0);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the user's action and waits for the stand-in's answer to the action it calls. */
-    static void send(AppServer server, String action, Runnable userAction) {
-        server.answered.clear();
-        userAction.run();
-        Backend.awaitAnswer(action);
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
-    }
-
-    /** Taps the positive button of the dialog on top. */
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     /** Taps a code button, confirms the number, and returns the code as the phone shows it. */
@@ -119,10 +72,6 @@ public class AccountTest {
     private View popup(Activity host, int entry) {
         tap(host.getWindow().getDecorView(), entry);
         return shadowOf(app).getLatestPopupWindow().getContentView();
-    }
-
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private View passwordLogin(Activity host, String phone, String password) {
@@ -273,14 +222,7 @@ public class AccountTest {
         assertEquals("请上传宝宝头像", ShadowToast.getTextOfLatestToast());
 
         tap(root, R.id.rl_avatar);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectfromgallery).performClick();
-        File picture = new File(app.getCacheDir(), nickname + ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        send(server, "FileApi/UploadFile", () -> shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture))));
+        send(server, "FileApi/UploadFile", () -> pickPhotos(screen, photo(Color.CYAN)));
 
         tap(root, R.id.rl_nickname);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_new_value)).setText(nickname);

@@ -8,25 +8,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
-import com.norritra.greenlightpi.utils.Sp;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.newactive.DraftInfoActivity;
 import com.norritra.greenlightpi.base.BaseApplication;
 import com.norritra.greenlightpi.service.MediaService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,34 +34,15 @@ import backend.AppServer;
  * gate.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AudioCourseTest {
+public class AudioCourseTest extends Screens {
 
     private static int phones;
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Sp.setUserId(0);
-    }
 
     /** The course page, loaded, with its catalogue shown; returns the catalogue's list. */
     static RecyclerView catalogue(OtherDataActivity page) {
         page.findViewById(R.id.linear_right).performClick();
         RecyclerView rows = page.findViewById(R.id.audio_lesson_menu_view).findViewById(R.id.recycler_view);
-        layout(rows);
-        return rows;
-    }
-
-    static void layout(View view) {
-        view.measure(0, 0);
-        view.layout(0, 0, 1000, 3000);
+        return laidOut(rows);
     }
 
     static OtherDataActivity page(AppServer server, int coursesId) {
@@ -74,12 +50,6 @@ public class AudioCourseTest {
         OtherDataActivity page = Robolectric.buildActivity(OtherDataActivity.class, VideoCourseTest.open(server, coursesId)).setup().get();
         Backend.awaitAnswer("FamilyCoachApi/GetCoursesForId");
         return page;
-    }
-
-    /** A tap, then the main looper runs as it would before the user's next tap. */
-    private static void tap(android.app.Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static MediaService service;
@@ -100,13 +70,9 @@ public class AudioCourseTest {
         return voice;
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listenPlaysTheChaptersThroughMediaService() {
-        VideoCourseTest.login(server, "13800152" + (phones++));
+        logIn(server, "13800152" + (phones++));
         OtherDataActivity page = page(server, 5);
         assertEquals("节目(3)", text(page, R.id.tv_data));
         VoiceActivity voice = listen(server, page, 2);
@@ -130,7 +96,7 @@ public class AudioCourseTest {
         tap(voice, R.id.tv_content1);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView chapters = popup.getContentView().findViewById(R.id.recycler_view);
-        layout(chapters);
+        laidOut(chapters);
         chapters.getChildAt(chapters.getChildCount() - 3).findViewById(R.id.rel_all).performClick();
         assertEquals("1/3", text(voice, R.id.tv_content1));
         assertEquals("第1节 导入", text(voice, R.id.tv_title));
@@ -148,7 +114,7 @@ public class AudioCourseTest {
 
     @Test
     public void paidAudioIsNotPlayedUntilBought() {
-        VideoCourseTest.login(server, "13800152" + (phones++));
+        logIn(server, "13800152" + (phones++));
         OtherDataActivity page = page(server, 11);
         assertEquals(page.getString(R.string.now_buy), text(page, R.id.tv_nowbuy));
         catalogue(page).getChildAt(1).findViewById(R.id.container_item).performClick();

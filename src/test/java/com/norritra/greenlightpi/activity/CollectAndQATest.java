@@ -1,19 +1,10 @@
 package com.norritra.greenlightpi.activity;
 
-import static com.norritra.greenlightpi.activity.StoreActivityTest.click;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.clickInRow;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.logIn;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.next;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.open;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -21,35 +12,21 @@ import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
-import com.norritra.greenlightpi.utils.Sp;
+import com.norritra.greenlightpi.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-
-import backend.AppServer;
 
 /**
  * Jobs J39, read a Q&A and write an answer with images, and J38, my collections and reading
  * history with editing and deleting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CollectAndQATest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-    }
+public class CollectAndQATest extends Screens {
 
     private QADetailActivity viewQuestion(Intent intent) {
         server.answered.clear();
@@ -66,23 +43,7 @@ public class CollectAndQATest {
 
     /** Taps the view id in the list's header (row 0), then waits for the action. */
     private void tapInHeader(QADetailActivity detail, int id, String action) {
-        server.answered.clear();
-        clickInRow(detail.findViewById(R.id.recyclerView), 0, id);
-        Backend.awaitAnswer(action);
-    }
-
-    private static File picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
-    /** The app keeps its preferences object across tests: the next test starts logged out. */
-    @After
-    public void logOut() {
-        Sp.setUserId(0);
+        send(server, action, () -> tapInRow(detail.findViewById(R.id.recyclerView), 0, id));
     }
 
     @Test
@@ -90,36 +51,28 @@ public class CollectAndQATest {
         logIn(server, "13936000001");
         QADetailActivity detail = viewQuestion(1);
         RecyclerView list = detail.findViewById(R.id.recyclerView);
-        clickInRow(list, 0, 0);
+        tapInRow(list, 0, 0);
         assertEquals("宝宝晚上不肯睡觉怎么办？", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         tapInHeader(detail, R.id.lin_zan, "ContentApi/LikeArticle");
         assertEquals("1", ((TextView) list.findViewById(R.id.tv_zan_num)).getText().toString());
         tapInHeader(detail, R.id.img_collect, "ContentApi/CollectArticle");
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
-        click(detail, R.id.lin_bottom);
+        tap(detail, R.id.lin_bottom);
         WriteAnswerActivity write = open(WriteAnswerActivity.class, next());
-        click(write, R.id.tv_send);
+        tap(write, R.id.tv_send);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        clickInRow(write.findViewById(R.id.rv_img), 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_selectfromgallery).performClick();
-        Intent gallery = shadowOf(write).getNextStartedActivityForResult().intent;
-        ClipData picked = ClipData.newRawUri("", Uri.fromFile(picture("a.jpg")));
-        picked.addItem(new ClipData.Item(Uri.fromFile(picture("b.jpg"))));
-        Intent result = new Intent();
-        result.setClipData(picked);
-        server.answered.clear();
-        shadowOf(write).receiveResult(gallery, Activity.RESULT_OK, result);
-        Backend.awaitAnswer("FileApi/UploadFile");
+        tapInRow(write.findViewById(R.id.rv_img), 0, 0);
+        send(server, "FileApi/UploadFile", () -> pickPhotos(write, photo(Color.RED), photo(Color.GREEN)));
         ((EditText) write.findViewById(R.id.edit_content)).setText("早点关灯，讲个故事");
         server.answered.clear();
-        click(write, R.id.tv_send);
+        tap(write, R.id.tv_send);
         Backend.awaitAnswer("ContentApi/CreateContentComment");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         detail = viewQuestion(1);
         list = detail.findViewById(R.id.recyclerView);
-        clickInRow(list, 1, 0);
+        tapInRow(list, 1, 0);
         RecyclerView answerPictures = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.recyclerView);
         assertEquals("早点关灯，讲个故事", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_des)).getText().toString());
         assertEquals(2, answerPictures.getAdapter().getItemCount());
@@ -137,15 +90,15 @@ public class CollectAndQATest {
         Backend.awaitAnswer("PersonalCenterApi/GetPersonalCollect");
         RecyclerView collects = mine.myCollectFragment.getView().findViewById(R.id.recyclerView);
         assertEquals(2, collects.getAdapter().getItemCount());
-        clickInRow(collects, 0, R.id.lin_big);
+        tapInRow(collects, 0, R.id.lin_big);
         assertEquals(2, viewQuestion(next()).getIntent().getBundleExtra("bundle").getInt("getAnswers_id"));
 
-        click(mine, R.id.tv_edit_right);
-        click(mine, R.id.tv_delete);
+        tap(mine, R.id.tv_edit_right);
+        tap(mine, R.id.tv_delete);
         assertEquals("请至少选择一项", ShadowToast.getTextOfLatestToast());
-        clickInRow(collects, 0, R.id.img_check);
+        tapInRow(collects, 0, R.id.img_check);
         server.answered.clear();
-        click(mine, R.id.tv_delete);
+        tap(mine, R.id.tv_delete);
         Backend.awaitAnswer("PersonalCenterApi/DeleteCollect");
         Backend.awaitAnswer("PersonalCenterApi/GetPersonalCollect");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -153,14 +106,14 @@ public class CollectAndQATest {
 
         server.answered.clear();
         ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Backend.awaitAnswer("PersonalCenterApi/GetReadRecord");
         RecyclerView read = mine.myBrowseFragment.getView().findViewById(R.id.recyclerView);
         assertEquals(2, read.getAdapter().getItemCount());
-        click(mine, R.id.tv_edit_right);
-        click(mine, R.id.lin_allCheck);
+        tap(mine, R.id.tv_edit_right);
+        tap(mine, R.id.lin_allCheck);
         server.answered.clear();
-        click(mine, R.id.tv_delete);
+        tap(mine, R.id.tv_delete);
         Backend.awaitAnswer("PersonalCenterApi/DeleteReadRecord");
         Backend.awaitAnswer("PersonalCenterApi/GetReadRecord");
         assertEquals(0, read.getAdapter().getItemCount());

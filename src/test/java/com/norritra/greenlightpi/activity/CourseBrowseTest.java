@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,51 +12,32 @@ import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.view.ViewPagerSlide;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.AppServer;
-import backend.Users;
 
 /**
  * Job J30, browsing the parenting courses: the courses tab of the main screen, its sections,
  * "换一批", "more" lists, and each course opening the screen of its type.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CourseBrowseTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-    }
-
-    /** Lets ButterKnife's click debouncing, posted on the main looper, enable clicks again. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Sp.setUserId(0);
-    }
+public class CourseBrowseTest extends Screens {
 
     /** The main screen on its courses tab, once the tab has loaded. */
     private MainActivity coursesTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPagerSlide) main.findViewById(R.id.viewPager)).setCurrentItem(2);
         Backend.awaitAnswer("AdApi/GetAdByType");
-        idleUntil(() -> {
+        waitFor(() -> {
             for (int id : new int[]{R.id.container_1, R.id.container_2, R.id.container_3, R.id.container_5}) {
                 if (titles(main.findViewById(id)).isEmpty()) {
                     return false;
@@ -66,22 +46,6 @@ public class CourseBrowseTest {
             return true;
         });
         return main;
-    }
-
-    /** Runs the main looper until the screen shows what the condition asks. */
-    static void idleUntil(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the screen never showed it");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     /** The titles a section shows, in order. */
@@ -103,7 +67,7 @@ public class CourseBrowseTest {
 
     @Test
     public void sectionsListTheCoursesAndOpenEachByItsType() {
-        Sp.setUserId(Users.create(server.state, "13800150001", "123456").get("user_id").getAsInt());
+        logIn(server, "13800150001");
         MainActivity main = coursesTab();
         assertEquals(List.of("如何陪孩子度过分离焦虑", "0-3岁宝宝的语言启蒙", "正面管教：温和而坚定"),
                 titles(main.findViewById(R.id.container_1)));
@@ -113,7 +77,7 @@ public class CourseBrowseTest {
         ViewGroup publicClass = main.findViewById(R.id.container_3);
         assertEquals(List.of("家长公开课：入园准备", "家长公开课：科学喂养", "家长公开课：睡眠训练"), titles(publicClass));
         main.findViewById(R.id.tv_change_3).performClick();
-        idleUntil(() -> titles(publicClass).size() == 1);
+        waitFor(() -> titles(publicClass).size() == 1);
         assertEquals(List.of("家长公开课：规则意识"), titles(publicClass));
 
         ((ViewGroup) main.findViewById(R.id.container_2)).getChildAt(0).findViewById(R.id.container_item).performClick();
@@ -129,12 +93,11 @@ public class CourseBrowseTest {
         Intent more = shadowOf(main).getNextStartedActivity();
         server.answered.clear();
         JTJLActivity list = Robolectric.buildActivity(JTJLActivity.class, more).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Backend.awaitAnswer("FamilyCoachApi/GetCourses");
         assertEquals("家园共育八阶段", ((TextView) list.findViewById(R.id.tv_bar_title)).getText().toString());
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1000, 3000);
+        laidOut(recycler);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < recycler.getChildCount(); i++) {
             TextView title = recycler.getChildAt(i).findViewById(R.id.tv_title);

@@ -13,21 +13,17 @@ import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
-import com.norritra.greenlightpi.utils.Sp;
+import com.norritra.greenlightpi.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.AppServer;
 import backend.CourseActions;
 
 /**
@@ -36,32 +32,13 @@ import backend.CourseActions;
  * and my purchased courses.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoursePurchaseTest {
+public class CoursePurchaseTest extends Screens {
 
     private static int phones;
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Sp.setUserId(0);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The titles a list shows once laid out, with the text of another view of each row. */
     private static List<String> rows(RecyclerView list, int detail) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
+        laidOut(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
@@ -74,7 +51,7 @@ public class CoursePurchaseTest {
 
     @Test
     public void paidCourseStaysLockedUntilItsPaymentIsMarked() {
-        int user = VideoCourseTest.login(server, "13800153" + (phones++));
+        int user = id(logIn(server, "13800153" + (phones++)));
         OtherDataActivity page = AudioCourseTest.page(server, 11);
         assertEquals("￥39.0", ((TextView) page.findViewById(R.id.tv_price)).getText().toString());
         tap(page.findViewById(R.id.tv_nowbuy));
@@ -98,7 +75,7 @@ public class CoursePurchaseTest {
 
     @Test
     public void freeCourseIsSubscribedAndListedAsPurchased() {
-        VideoCourseTest.login(server, "13800153" + (phones++));
+        logIn(server, "13800153" + (phones++));
         VoiceActivity voice = AudioCourseTest.listen(server, AudioCourseTest.page(server, 8), 1);
         assertEquals(voice.getString(R.string.subscription), ((TextView) voice.findViewById(R.id.tv_content4)).getText().toString());
         server.answered.clear();
@@ -114,7 +91,7 @@ public class CoursePurchaseTest {
 
     @Test
     public void myStudyListsWantedAndWatchedCoursesAndDeletesThem() {
-        VideoCourseTest.login(server, "13800153" + (phones++));
+        logIn(server, "13800153" + (phones++));
         for (int course : new int[]{1, 3}) {
             org.robolectric.android.controller.ActivityController<PlayDetailInfoActivity> video =
                     Robolectric.buildActivity(PlayDetailInfoActivity.class, VideoCourseTest.open(server, course)).setup();
@@ -132,7 +109,7 @@ public class CoursePurchaseTest {
         ViewPager pager = study.findViewById(R.id.viewpager_study);
         server.answered.clear();
         pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Backend.awaitAnswer("FamilyCoachApi/GetMyCollectList");
         View wants = ((com.norritra.greenlightpi.adapter.MyPagerAdapter) pager.getAdapter()).getItem(1).getView();
         RecyclerView list = wants.findViewById(R.id.recycler_view);
@@ -151,7 +128,7 @@ public class CoursePurchaseTest {
 
         server.answered.clear();
         pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Backend.awaitAnswer("FamilyCoachApi/GetWatchRecordList");
         assertEquals(List.of("如何陪孩子度过分离焦虑 已学0/3节"), rows(((com.norritra.greenlightpi.adapter.MyPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.recycler_view), R.id.tv_statu));
     }

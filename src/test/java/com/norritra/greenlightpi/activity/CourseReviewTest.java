@@ -6,17 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
-import com.norritra.greenlightpi.utils.Sp;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.model.FInstructorModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,29 +28,11 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
  * review" opens, its checks, and the rating kept by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CourseReviewTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Sp.setUserId(0);
-    }
-
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class CourseReviewTest extends Screens {
 
     @Test
     public void reviewNeedsStarsAndWordsAndIsKeptOnce() {
-        VideoCourseTest.login(server, "13800154001");
+        logIn(server, "13800154001");
         Activity course = Robolectric.buildActivity(Activity.class).setup().get();
         FInstructorModel model = AppServer.GSON.fromJson(server.state.find("courses", "courses_id", 4), FInstructorModel.class);
         CommentaryActivity.startActivityForResult(course, model, 1);

@@ -1,10 +1,5 @@
 package com.norritra.greenlightpi.activity;
 
-import static com.norritra.greenlightpi.activity.StoreActivityTest.click;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.clickInRow;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.logIn;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.next;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.open;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -16,19 +11,17 @@ import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.adapter.MyPagerAdapter;
 import com.norritra.greenlightpi.utils.Sp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
 import backend.CourseActions;
 
 /**
@@ -36,19 +29,7 @@ import backend.CourseActions;
  * courses), following and unfollowing, fans and follows, recommended users and finding users by name.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-    }
-
-    @After
-    public void logOut() {
-        Sp.setUserId(0);
-    }
+public class FollowTest extends Screens {
 
     private CoachPageActivity coachPage(int userId) {
         server.answered.clear();
@@ -60,13 +41,7 @@ public class FollowTest {
     }
 
     private void tapFollow(CoachPageActivity page, String action) {
-        server.answered.clear();
-        click(page, R.id.tv_isfollow);
-        Backend.awaitAnswer(action);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        send(server, action, () -> tap(page, R.id.tv_isfollow));
     }
 
     @Test
@@ -84,13 +59,13 @@ public class FollowTest {
         tapFollow(page, "UserApi/ConcernUser");
         page = coachPage(9001);
         assertEquals("2", text(page, R.id.tv_fensi));
-        click(page, R.id.lin_fans);
+        tap(page, R.id.lin_fans);
         server.answered.clear();
         MyFansActivity fans = open(MyFansActivity.class, next());
         Backend.awaitAnswer("UserApi/GetFollowAndFans");
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
-        clickInRow(list, 0, R.id.rel_big);
+        tapInRow(list, 0, R.id.rel_big);
         assertEquals(HeDynamicActivityNew.class.getName(), next().getComponent().getClassName());
 
         tapFollow(page, "UserApi/CancelConcern");
@@ -105,17 +80,17 @@ public class FollowTest {
         MyFollowActivity follows = open(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
         Backend.awaitAnswer("UserApi/GetFollowAndFans");
         assertEquals("共关注0个人", text(follows, R.id.tv_follow_num));
-        click(follows, R.id.img_bar_right);
+        tap(follows, R.id.img_bar_right);
         server.answered.clear();
         AddFollowsActivity add = open(AddFollowsActivity.class, next());
         Backend.awaitAnswer("PersonalCenterApi/GetSearchRedUser");
         MyPagerAdapter tabs = (MyPagerAdapter) ((ViewPager) add.findViewById(R.id.viewpager)).getAdapter();
         assertEquals(3, tabs.getCount());
         server.answered.clear();
-        clickInRow(tabs.getItem(0).getView().findViewById(R.id.recyclerView), 0, R.id.img_statue);
+        tapInRow(tabs.getItem(0).getView().findViewById(R.id.recyclerView), 0, R.id.img_statue);
         Backend.awaitAnswer("UserApi/ConcernUser");
 
-        click(add, R.id.view_search);
+        tap(add, R.id.view_search);
         SearchUserActivity search = open(SearchUserActivity.class, next());
         server.answered.clear();
         ((EditText) search.findViewById(R.id.et_search)).setText("妈");
@@ -123,20 +98,13 @@ public class FollowTest {
         RecyclerView found = search.findViewById(R.id.recyclerView);
         assertEquals(2, found.getAdapter().getItemCount());
         server.answered.clear();
-        clickInRow(found, 1, R.id.img_statue);
+        tapInRow(found, 1, R.id.img_statue);
         Backend.awaitAnswer("UserApi/ConcernUser");
 
         server.answered.clear();
         follows = open(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
         Backend.awaitAnswer("UserApi/GetFollowAndFans");
         assertEquals("共关注2个人", text(follows, R.id.tv_follow_num));
-    }
-
-    /** The list laid out tall enough for all its rows (and its load-more footer) to be bound. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list;
     }
 
     private static String rowText(RecyclerView list, int position, int id) {
@@ -162,7 +130,7 @@ public class FollowTest {
         MyFollowActivity follows = open(MyFollowActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowActivity.class));
         Backend.awaitAnswer("UserApi/GetFollowAndFans");
         server.answered.clear();
-        clickInRow(follows.findViewById(R.id.recyclerView), 0, R.id.rel_big);
+        tapInRow(follows.findViewById(R.id.recyclerView), 0, R.id.rel_big);
         HeDynamicActivityNew page = open(HeDynamicActivityNew.class, next());
         Backend.awaitAnswer("PersonalCenterApi/GetOrderCourses");
         Backend.awaitAnswer("PersonalCenterApi/GetDynamicForUserId");
@@ -173,21 +141,21 @@ public class FollowTest {
         assertEquals("周末带豆豆去公园，拍了好多照片。", rowText(feed, 3, R.id.tv_content));
 
         server.answered.clear();
-        Kit.click((View) Kit.withText(feed, "问答").getParent());
+        tap((View) withText(feed, "问答").getParent());
         laidOut(feed);
         Backend.awaitAnswer("QAApi/QuestionList");
         assertEquals("几岁开始读绘本合适？", rowText(feed, 2, R.id.tv_title));
-        clickInRow(feed, 3, R.id.rel_big);
+        tapInRow(feed, 3, R.id.rel_big);
         assertEquals(1, next().getBundleExtra("bundle").getInt("getAnswers_id"));
 
-        click(page, R.id.lin_dy);
+        tap(page, R.id.lin_dy);
         server.answered.clear();
         AllCourseActivity courses = open(AllCourseActivity.class, next());
         Backend.awaitAnswer("PersonalCenterApi/GetOrderCourses");
         RecyclerView list = courses.findViewById(R.id.recyclerView);
         assertEquals("情绪魔法师：发脾气怎么办", rowText(list, 0, R.id.tv_title));
-        Kit.click(Kit.withText(courses.findViewById(R.id.segment), "课程"));
-        clickInRow(list, 0, R.id.lin_big);
+        tap(withText(courses.findViewById(R.id.segment), "课程"));
+        tapInRow(list, 0, R.id.lin_big);
         assertEquals(PlayDetailInfoActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -196,14 +164,14 @@ public class FollowTest {
         logIn(server, "13946000006");
         CoachPageActivity page = coachPage(9001);
         assertEquals("6", text(page, R.id.tv_zuopin));
-        click(page, R.id.lin_zp);
+        tap(page, R.id.lin_zp);
         server.answered.clear();
         AllWorkActivity works = open(AllWorkActivity.class, next());
         next(); // 先开的那个不带作者，随即关掉
         Backend.awaitAnswer("PersonalCenterApi/GetUserCourses");
         RecyclerView list = laidOut(works.findViewById(R.id.recyclerView));
         assertEquals(6 + 2, list.getAdapter().getItemCount());
-        clickInRow(list, 1, R.id.lin_big);
+        tapInRow(list, 1, R.id.lin_big);
         assertEquals(PlayDetailInfoActivity.class.getName(), next().getComponent().getClassName());
     }
 

@@ -4,30 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.newactive.MyParkUseActivity;
 import com.norritra.greenlightpi.activity.newactive.NewLoginActivity;
 import com.norritra.greenlightpi.fragment.newfragment.NewMyFragment;
 import com.norritra.greenlightpi.utils.Sp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import backend.AppServer;
 import backend.ProfileActions;
 
 /**
@@ -35,33 +29,19 @@ import backend.ProfileActions;
  * receiver.MyReceiver (the test sends the broadcasts JPush would send).
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-
-    private AppServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void logOut() {
-        Sp.setUserId(0);
-    }
+public class MessageTest extends Screens {
 
     /** Main → 我的, once the user's detail (and so the unread count) has arrived. */
     private NewMyFragment myTab() {
         server.answered.clear();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.awaitAnswer("PersonalCenterApi/GetPersonalCenterUser");
-        return Kit.tab(main, NewMyFragment.class);
+        return tab(main, NewMyFragment.class);
     }
 
     /** Opens one kind of message from the centre, lets it mark them read and hands its result back. */
     private RecyclerView read(MessageCenterActivity center, int kind) {
-        Kit.click(center, kind);
+        tap(center, kind);
         ShadowActivity.IntentForResult opened = shadowOf(center).getNextStartedActivityForResult();
         server.answered.clear();
         CommonMessageActivity list = Robolectric.buildActivity(CommonMessageActivity.class, opened.intent).setup().get();
@@ -72,21 +52,17 @@ public class MessageTest {
         return list.findViewById(R.id.recyclerView);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void messageCentreListsEachKindMarksThemReadAndTheDotGoes() {
-        int userId = Kit.login(server, "13800000201").get("user_id").getAsInt();
+        int userId = id(logIn(server, "13800000201"));
         ProfileActions.tell(server.state, userId, "follow", "乐乐妈", "乐乐妈关注了你", "");
         ProfileActions.tell(server.state, userId, "family", "外婆", "以“外婆”的身份加入了你的家庭", "");
         NewMyFragment my = myTab();
         assertEquals(View.VISIBLE, my.getView().findViewById(R.id.dot_news).getVisibility());
 
         server.answered.clear();
-        Kit.click(my.getView().findViewById(R.id.btn_news));
-        MessageCenterActivity center = Kit.next(MessageCenterActivity.class);
+        tap(my.getView().findViewById(R.id.btn_news));
+        MessageCenterActivity center = next(MessageCenterActivity.class);
         Backend.awaitAnswer("PersonalCenterApi/GetAllMessage");
         View screen = center.getWindow().getDecorView();
         assertEquals("消息（2）", text(screen, R.id.tv_user_msg));
@@ -94,8 +70,7 @@ public class MessageTest {
         assertEquals("商家活动（2）", text(screen, R.id.tv_active_msg));
 
         RecyclerView mine = read(center, R.id.tv_user_msg);
-        mine.measure(0, 0);
-        mine.layout(0, 0, 1000, 2000);
+        laidOut(mine);
         // newest first; a follow shows its title alone, others the name over the title
         assertEquals("外婆", text(mine.getChildAt(0), R.id.tv_title));
         assertEquals("以“外婆”的身份加入了你的家庭", text(mine.getChildAt(0), R.id.tv_content));
@@ -114,13 +89,13 @@ public class MessageTest {
                     .addCategory(app.getPackageName()).putExtra("cn.jpush.android.NOTIFICATION_ID", 3)
                     .putExtra("cn.jpush.android.EXTRA", extra));
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        idle();
+        return next();
     }
 
     @Test
     public void tappedNotificationOpensTheParkOrMainWhileTheAppRuns() {
-        Kit.login(server, "13800000202");
+        logIn(server, "13800000202");
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(app).clearNextStartedActivities();
         assertEquals(MyParkUseActivity.class.getName(), tapNotification("{\"type\":\"1\"}").getComponent().getClassName());

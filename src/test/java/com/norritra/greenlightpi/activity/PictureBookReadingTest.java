@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -23,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dravaren.basesdk.VTBaseSDKManager;
 import com.dravaren.basesdk.login.SdkInitializer;
@@ -34,8 +32,8 @@ import com.dravaren.vtbrsdk.utils.PathUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.SdkBackend;
 import com.norritra.greenlightpi.utils.CameraUtils;
 import com.norritra.greenlightpi.utils.SharedPreferencesUtils;
@@ -68,7 +66,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -81,7 +78,7 @@ import backend.SdkServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PictureBookReadingTest.DeviceJpegEncoder.class)
-public class PictureBookReadingTest {
+public class PictureBookReadingTest extends Screens {
 
     private SdkServer sdk;
     /** Sounds that reached a MediaPlayer, as data sources: assets by their offset in the apk */
@@ -89,7 +86,6 @@ public class PictureBookReadingTest {
 
     @Before
     public void setUp() {
-        Backend.start();
         sdk = SdkBackend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -122,7 +118,7 @@ public class PictureBookReadingTest {
         Camera camera = scannerCamera(scanner);
         shadowOf(camera).invokePreviewCallback(qrFrame(camera, sdk.baseUrl() + "sdk/license?code=GL-0001"));
         waitFor(() -> licenceDialog() != null);
-        assertEquals("授权无效", text(licenceDialog(), R.id.licensedescrib));
+        assertEquals("授权无效", text(licenceDialog().getWindow().getDecorView(), R.id.licensedescrib));
         assertTrue(heardAsset("sys_startup_qrcode_invalid.mp3"));
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
         assertNull("closes by itself", licenceDialog());
@@ -130,7 +126,7 @@ public class PictureBookReadingTest {
         scanner.onBackPressed();
         ShadowActivity result = shadowOf(scanner);
         shadowOf(main).receiveResult(scan.intent, result.getResultCode(), result.getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, ((ViewPagerSlide) main.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(SharedPreferencesUtils.getInstance(main).getString("license", "").isEmpty());
     }
@@ -149,13 +145,13 @@ public class PictureBookReadingTest {
 
         shadowOf(camera).invokePreviewCallback(qrFrame(camera, sdk.baseUrl() + "sdk/license"));
         waitFor(() -> licenceDialog() != null);
-        assertEquals("授权失败\n请检查网络后重试", text(licenceDialog(), R.id.licensedescrib));
+        assertEquals("授权失败\n请检查网络后重试", text(licenceDialog().getWindow().getDecorView(), R.id.licensedescrib));
         assertTrue(heardAsset("sys_startup_qrcode_false.mp3"));
         licenceDialog().findViewById(R.id.rescan).performClick();
         assertNull(licenceDialog());
 
         scanner.handleAuthFail(70002, "device limit");
-        assertEquals("授权已达上限", text(licenceDialog(), R.id.licensedescrib));
+        assertEquals("授权已达上限", text(licenceDialog().getWindow().getDecorView(), R.id.licensedescrib));
         assertEquals(View.VISIBLE, licenceDialog().findViewById(R.id.warn).getVisibility());
         assertTrue(heardAsset("sys_startup_qrcode_limit.mp3"));
         licenceDialog().findViewById(R.id.exit).performClick();
@@ -204,12 +200,12 @@ public class PictureBookReadingTest {
         assertEquals(1, timesHeard(1, 102));
 
         waitFor(() -> !VTAudioCtrl.getInstance().isVoiceStop());
-        tap(tab.findViewById(R.id.iv_play_ctrl));
+        press(tab.findViewById(R.id.iv_play_ctrl));
         assertEquals("播放", text(tab, R.id.tv_play_ctrl));
         waitFor(() -> VTAudioCtrl.getInstance().isVoiceStop());
-        tap(tab.findViewById(R.id.iv_play_ctrl));
+        press(tab.findViewById(R.id.iv_play_ctrl));
         assertEquals("暂停", text(tab, R.id.tv_play_ctrl));
-        tap(tab.findViewById(R.id.iv_replay));
+        press(tab.findViewById(R.id.iv_replay));
         waitFor(() -> timesHeard(1, 102) == 2);
 
         showPage(camera, 2, 201);
@@ -219,7 +215,7 @@ public class PictureBookReadingTest {
 
         // leaving the tab clears the book and lets the screen sleep
         ((ViewGroup) main.findViewById(R.id.navigation_bottom_tab)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shows(tab, R.id.ll_no_book_state));
         assertFalse(shows(tab, R.id.ll_book_info));
         assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -228,7 +224,7 @@ public class PictureBookReadingTest {
     /** Opens the "AI伴读" tab as the user does and returns what it started */
     private static ShadowActivity.IntentForResult openReadingTab(MainActivity main) {
         ((ViewGroup) main.findViewById(R.id.navigation_bottom_tab)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return shadowOf(main).getNextStartedActivityForResult();
     }
 
@@ -282,17 +278,13 @@ public class PictureBookReadingTest {
         return tab.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
-    }
-
     private int timesHeard(int bookId, int pageId) {
         String path = new File(PathUtil.getAppFilesDirPath(RuntimeEnvironment.getApplication()), bookId + "/" + pageId + ".wav").getAbsolutePath();
         return Collections.frequency(heard, DataSource.toDataSource(path));
     }
 
     /** A tap on a play button: its click sound, then the button's action 300 ms later */
-    private void tap(View button) throws InterruptedException {
+    private void press(View button) throws InterruptedException {
         int clicks = timesHeard("sys_btn_ef_click.mp3");
         button.performClick();
         waitFor(() -> timesHeard("sys_btn_ef_click.mp3") > clicks);
@@ -312,20 +304,12 @@ public class PictureBookReadingTest {
     }
 
     private void waitForSound(String asset) {
-        try {
-            waitFor(() -> heardAsset(asset));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        waitFor(() -> heardAsset(asset));
     }
 
     private static Dialog licenceDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.licensedescrib) != null ? dialog : null;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The test's own call: the SDK's login counts as passed (or no longer) */
@@ -356,18 +340,6 @@ public class PictureBookReadingTest {
                 }
             }
             return ImageIO.write(grey, "jpg", stream);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
         }
     }
 }

@@ -7,20 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.fragment.newfragment.NewMyFragment;
 import com.norritra.greenlightpi.utils.Sp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,83 +30,66 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import backend.AppServer;
-
 /**
  * Jobs J10–J12: editing my profile (nickname, introduction, sex, avatar), the real-name ID check,
  * and feedback with images.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    private AppServer server;
+public class ProfileTest extends Screens {
 
     @Before
     public void setUp() {
-        server = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void logOut() {
-        // the app's settings outlive a test (SPUtils keeps its instance): the next test starts logged out
-        Sp.setUserId(0);
     }
 
     /** Main → 我的 → the avatar: the profile screen, filled from the server. */
     private PersonInfoActivity openProfile() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Kit.click(Kit.tab(main, NewMyFragment.class).getView().findViewById(R.id.iv_user_head));
+        idle();
+        tap(tab(main, NewMyFragment.class).getView().findViewById(R.id.iv_user_head));
         server.answered.clear();
-        PersonInfoActivity info = Kit.next(PersonInfoActivity.class);
+        PersonInfoActivity info = next(PersonInfoActivity.class);
         Backend.awaitAnswer("PersonalCenterApi/GetPersonalCenterUser");
         return info;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void submit(Activity activity, String action) {
-        server.answered.clear();
-        Kit.click(activity, R.id.tv_submit);
-        Backend.awaitAnswer(action);
+        send(server, action, () -> tap(activity, R.id.tv_submit));
     }
 
     @Test
     public void userEditsNicknameIntroductionSexAndAvatar() {
-        JsonObject user = Kit.login(server, "13800000101");
+        JsonObject user = logIn(server, "13800000101");
         PersonInfoActivity info = openProfile();
         assertEquals("用户0101", text(info, R.id.tv_nickname));
         assertEquals("妈妈", text(info, R.id.tv_sex));
 
-        Kit.click(info, R.id.rl_nickname);
-        ChangeNickActivity nick = Kit.next(ChangeNickActivity.class);
+        tap(info, R.id.rl_nickname);
+        ChangeNickActivity nick = next(ChangeNickActivity.class);
         ((EditText) nick.findViewById(R.id.edit_name)).setText("");
-        Kit.click(nick, R.id.tv_submit);
+        tap(nick, R.id.tv_submit);
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) nick.findViewById(R.id.edit_name)).setText("豆豆爸");
         submit(nick, "PersonalCenterApi/UpdatePersonal");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(nick.isFinishing());
 
-        Kit.click(info, R.id.rel_introduce);
-        ChangeIntroduceActivity intro = Kit.next(ChangeIntroduceActivity.class);
+        tap(info, R.id.rel_introduce);
+        ChangeIntroduceActivity intro = next(ChangeIntroduceActivity.class);
         ((EditText) intro.findViewById(R.id.edit_introduce)).setText("每天给宝宝讲一个绘本故事，周末一起去公园看花");
         assertEquals("20/20", text(intro, R.id.tv_limit));
         submit(intro, "PersonalCenterApi/UpdatePersonal");
 
-        Kit.click(info, R.id.rel_sex);
+        tap(info, R.id.rel_sex);
         ListView sexes = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         server.answered.clear();
         sexes.performItemClick(null, 0, 0);
         Backend.awaitAnswer("PersonalCenterApi/UpdatePersonal");
 
-        Kit.click(info, R.id.img_user_header);
+        tap(info, R.id.img_user_header);
         server.answered.clear();
-        Kit.pickPhotos(info, Kit.photo(Color.BLUE));
+        pickPhotos(info, photo(Color.BLUE));
         Backend.awaitAnswer("FileApi/UploadFile");
         Backend.awaitAnswer("PersonalCenterApi/UpdatePersonal");
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
@@ -127,32 +108,32 @@ public class ProfileTest {
 
     @Test
     public void idCheckFailsOnAWrongNumberAndAwaitsReviewOnAValidOne() {
-        Kit.login(server, "13800000102");
+        logIn(server, "13800000102");
         PersonInfoActivity info = openProfile();
         assertEquals("未认证", text(info, R.id.tv_auth));
-        Kit.click(info, R.id.rel_auth);
-        PersonAuthActivity auth = Kit.next(PersonAuthActivity.class);
+        tap(info, R.id.rel_auth);
+        PersonAuthActivity auth = next(PersonAuthActivity.class);
 
-        Kit.click(auth, R.id.tv_submit);
+        tap(auth, R.id.tv_submit);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) auth.findViewById(R.id.edit_real_name)).setText("王小红");
         ((EditText) auth.findViewById(R.id.edit_cardno)).setText("110105194912310021");
-        Kit.click(auth, R.id.tv_submit);
+        tap(auth, R.id.tv_submit);
         assertEquals("请上传身份证正面照", ShadowToast.getTextOfLatestToast());
 
-        Kit.click(auth, R.id.img_left);
-        Kit.pickPhotos(auth, Kit.photo(Color.GRAY));
-        Kit.idleUntilDialogsClosed();
+        tap(auth, R.id.img_left);
+        pickPhotos(auth, photo(Color.GRAY));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         submit(auth, "PersonalCenterApi/AiIdcard");
-        AuthResultActivity result = Kit.next(AuthResultActivity.class);
+        AuthResultActivity result = next(AuthResultActivity.class);
         assertEquals("认证失败", text(result, R.id.tv_statue1));
         assertEquals("身份证号码有误", text(result, R.id.tv_statue2));
-        Kit.click(result, R.id.tv_again);
+        tap(result, R.id.tv_again);
         assertTrue(result.isFinishing());
 
         ((EditText) auth.findViewById(R.id.edit_cardno)).setText("11010519491231002X");
         submit(auth, "PersonalCenterApi/AiIdcard");
-        assertEquals("提交成功！", text(Kit.next(AuthResultActivity.class), R.id.tv_statue1));
+        assertEquals("提交成功！", text(next(AuthResultActivity.class), R.id.tv_statue1));
 
         server.answered.clear();
         PersonInfoActivity again = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
@@ -162,23 +143,23 @@ public class ProfileTest {
 
     @Test
     public void feedbackWithTwoImagesLessOneRemovedReachesTheServer() {
-        int userId = Kit.login(server, "13800000103").get("user_id").getAsInt();
+        int userId = id(logIn(server, "13800000103"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Kit.click(Kit.tab(main, NewMyFragment.class).getView().findViewById(R.id.btn_settings));
-        Kit.click(Kit.next(SettingActivity.class), R.id.rel_feed);
-        FeedBackActivity feedback = Kit.next(FeedBackActivity.class);
+        tap(tab(main, NewMyFragment.class).getView().findViewById(R.id.btn_settings));
+        tap(next(SettingActivity.class), R.id.rel_feed);
+        FeedBackActivity feedback = next(FeedBackActivity.class);
 
-        Kit.click(feedback, R.id.tv_submit);
+        tap(feedback, R.id.tv_submit);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
 
         RecyclerView grid = feedback.findViewById(R.id.recyclerView);
-        Kit.click(grid.getChildAt(0));
+        tap(grid.getChildAt(0));
         server.answered.clear();
-        Kit.pickPhotos(feedback, Kit.photo(Color.RED), Kit.photo(Color.GREEN), Kit.photo(Color.YELLOW));
+        pickPhotos(feedback, photo(Color.RED), photo(Color.GREEN), photo(Color.YELLOW));
         Backend.awaitAnswer("FileApi/UploadFile");
         assertEquals(4, grid.getAdapter().getItemCount());
         // the second image is taken out again
-        Kit.click(grid.getChildAt(1).findViewById(R.id.img_delete));
+        tap(grid.getChildAt(1).findViewById(R.id.img_delete));
         assertEquals(3, grid.getAdapter().getItemCount());
 
         ((EditText) feedback.findViewById(R.id.edit_content)).setText("希望能增加更多绘本");

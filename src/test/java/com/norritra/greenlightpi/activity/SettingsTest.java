@@ -1,10 +1,5 @@
 package com.norritra.greenlightpi.activity;
 
-import static com.norritra.greenlightpi.activity.AccountTest.confirm;
-import static com.norritra.greenlightpi.activity.AccountTest.idle;
-import static com.norritra.greenlightpi.activity.AccountTest.send;
-import static com.norritra.greenlightpi.activity.AccountTest.tap;
-import static com.norritra.greenlightpi.activity.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
@@ -25,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.newactive.NewLoginActivity;
 import com.norritra.greenlightpi.activity.newactive.UserAgreementActivity;
 import com.norritra.greenlightpi.fragment.newfragment.NewMyFragment;
@@ -33,13 +27,11 @@ import com.norritra.greenlightpi.view.dialog.DownloadDialog;
 import com.norritra.greenlightpi.view.dialog.UpdateVersionDialog;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,44 +39,17 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import backend.AppServer;
-
 /**
  * Jobs J7–J9: settings (about, user agreement, clearing the cache, logging out), changing the
  * password and the phone, and the in-app update.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private AppServer server;
-    private Application app;
+public class SettingsTest extends Screens {
 
     @Before
     public void setUp() {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    /** The preferences' wrapper outlives a test: leave no one logged in. */
-    @After
-    public void logOut() {
-        Sp.setUserId(0);
-    }
-
-    /** Logs the account in as the login popup would. */
-    private JsonObject loggedIn(String phone, String password) {
-        JsonObject user = AccountTest.account(server, phone, password);
-        Sp.setUserId(user.get("user_id").getAsInt());
-        Sp.setUserPhone(phone);
-        return user;
-    }
-
-    private <T extends Activity> T open(Class<T> screen) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static View root(Activity activity) {
@@ -95,22 +60,22 @@ public class SettingsTest {
     private SettingActivity settings(MainActivity main) {
         idle();
         NewMyFragment.newMyFragment.getView().findViewById(R.id.btn_settings).performClick();
-        return open(SettingActivity.class);
+        return next(SettingActivity.class);
     }
 
     @Test
     public void settingsShowAboutAndAgreementClearTheCacheAndLogOut() {
-        loggedIn("13800000207", "pw7");
+        logIn(AccountTest.account(server, "13800000207", "pw7"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity settings = settings(main);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_loginout).getVisibility());
 
         tap(root(settings), R.id.rel_about);
-        AboutActivity about = open(AboutActivity.class);
+        AboutActivity about = next(AboutActivity.class);
         assertEquals("V1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
         tap(root(settings), R.id.rel_yhxy);
-        UserAgreementActivity agreement = open(UserAgreementActivity.class);
+        UserAgreementActivity agreement = next(UserAgreementActivity.class);
         assertEquals(server.url() + "h5/agreement.html", ((WebView) agreement.findViewById(R.id.web_view)).getUrl());
 
         tap(root(settings), R.id.rel_clean_cach);
@@ -120,21 +85,21 @@ public class SettingsTest {
         tap(root(settings), R.id.tv_loginout);
         confirm();
         assertEquals(0, Sp.getUserId());
-        open(NewLoginActivity.class);
+        next(NewLoginActivity.class);
         assertTrue(settings.isFinishing());
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void passwordAndPhoneAreChangedThroughAccountAndPrivacy() {
-        JsonObject user = loggedIn("13800000208", "pw8");
+        JsonObject user = logIn(AccountTest.account(server, "13800000208", "pw8"));
         SettingActivity settings = settings(Robolectric.buildActivity(MainActivity.class).setup().get());
         tap(root(settings), R.id.lin_account_privacy);
-        AccountPrivacyActivity privacy = open(AccountPrivacyActivity.class);
+        AccountPrivacyActivity privacy = next(AccountPrivacyActivity.class);
         assertEquals("138*****208", ((TextView) privacy.findViewById(R.id.tv_cur_phone)).getText().toString());
 
         tap(root(privacy), R.id.rel_changepwd);
-        ChangePwdActivity password = open(ChangePwdActivity.class);
+        ChangePwdActivity password = next(ChangePwdActivity.class);
         type(root(password), R.id.edit_old, "pw8");
         type(root(password), R.id.edit_new, "pw8-new");
         type(root(password), R.id.edit_new1, "pw8-neu");
@@ -151,7 +116,7 @@ public class SettingsTest {
         assertEquals("pw8-new", user.get("password").getAsString());
 
         tap(root(privacy), R.id.rel_changphone);
-        ChangePhoneActivity phone = open(ChangePhoneActivity.class);
+        ChangePhoneActivity phone = next(ChangePhoneActivity.class);
         View screen = root(phone);
         send(server, "SmsApi/SmsCodeSend", () -> tap(screen, R.id.tv_code));
         type(screen, R.id.edit_code, server.state.smsCodes.get("13800000208/5"));
@@ -198,23 +163,19 @@ public class SettingsTest {
         update.findViewById(R.id.tv_update).performClick();
         DownloadDialog download = shown(DownloadDialog.class);
         assertNotNull(download);
-        long end = System.currentTimeMillis() + 5000;
-        while (download.isShowing() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitFor(() -> !download.isShowing());
         assertFalse(download.isShowing());
         assertEquals("100%", download.tv_progress.getText().toString());
         File saved = new File(Environment.getExternalStorageDirectory(), "greenlight.apk");
         assertEquals(new String(apk, StandardCharsets.UTF_8), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
         // the user allows installing from this app; the signature check still refuses the archive
-        while (shadowOf(app).getNextStartedActivity() != null) {
+        while (next() != null) {
             // the screens started so far
         }
         assertEquals(Manifest.permission.REQUEST_INSTALL_PACKAGES, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         main.onRequestPermissionsResult(1001, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(next());
     }
 }

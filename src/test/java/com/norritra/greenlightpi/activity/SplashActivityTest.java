@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.newactive.NewLoginActivity;
 import com.norritra.greenlightpi.fragment.JTJLFragment;
 import com.norritra.greenlightpi.fragment.newfragment.NewMyFragment;
@@ -31,26 +31,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
-
-import backend.AppServer;
 
 /**
  * Job J1, start-up routing: the splash screen, its permissions, and where it leads.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    private AppServer server;
-    private Application app;
+public class SplashActivityTest extends Screens {
 
     @Before
     public void setUp() {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -59,7 +51,7 @@ public class SplashActivityTest {
     private Intent routeFromSplash(Intent intent) {
         Robolectric.buildActivity(SplashActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        return shadowOf(app).getNextStartedActivity();
+        return next();
     }
 
     @Test
@@ -67,14 +59,13 @@ public class SplashActivityTest {
         Intent next = routeFromSplash(new Intent());
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
 
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, next).setup().get();
+        NewLoginActivity login = open(NewLoginActivity.class, next);
         login.findViewById(R.id.tv_yeslogin).performClick();
-        Intent main = shadowOf(app).getNextStartedActivity();
+        Intent main = next();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(SPUtils.getInstance().getBoolean("NoLoginView"));
 
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity mainActivity = open(MainActivity.class, main);
         ViewPagerSlide pager = mainActivity.findViewById(R.id.viewPager);
         Class<?>[] tabs = {NewHomeFragment.class, PreviewFragment.class, JTJLFragment.class, NewMyFragment.class};
         assertEquals(tabs.length, pager.getAdapter().getCount());

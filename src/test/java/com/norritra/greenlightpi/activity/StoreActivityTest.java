@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import com.norritra.greenlightpi.adapter.MyPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -20,13 +16,12 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.ShadowAMapLocationClient;
 import com.norritra.greenlightpi.fragment.ReserverListFragment;
 import com.norritra.greenlightpi.model.StoreActivityModelsBean;
 import com.norritra.greenlightpi.utils.Sp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +35,6 @@ import java.lang.reflect.Method;
 
 import backend.AppServer;
 import backend.StoreActions;
-import backend.Users;
 
 /**
  * Job J36: book a store activity (activity page, the booking screen, other stores by area, the
@@ -48,45 +42,7 @@ import backend.Users;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
-public class StoreActivityTest {
-
-    private AppServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    static void logIn(AppServer server, String phone) {
-        JsonObject user = Users.create(server.state, phone, "123456");
-        Sp.setUserId(user.get("user_id").getAsInt());
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** A tap (ButterKnife's clicks ignore a second tap until the main looper has run). */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays the list out and clicks the view id in its row. */
-    static void clickInRow(RecyclerView list, int row, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        View item = list.getLayoutManager().findViewByPosition(row);
-        (id == 0 ? item : item.findViewById(id)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class StoreActivityTest extends Screens {
 
     /** The activity page's "book" button, as its web page calls it. */
     private ArticleReserveActivity bookFromActivityPage(int activityId) throws Exception {
@@ -106,20 +62,14 @@ public class StoreActivityTest {
 
     /** Picks the period of today's table in the time picker and hands it back. */
     private void pickTime(ArticleReserveActivity reserve, int period) {
-        click(reserve, R.id.tv_time);
+        tap(reserve, R.id.tv_time);
         Intent calendarIntent = next();
         server.answered.clear();
         CalendarPickActivtiy calendar = open(CalendarPickActivtiy.class, calendarIntent);
         Backend.awaitAnswer("BrandApi/GetAppointmentTableForTime");
-        clickInRow(calendar.findViewById(R.id.recyclerView), period, 0);
-        click(calendar, R.id.tv_bar_right);
+        tapInRow(calendar.findViewById(R.id.recyclerView), period, 0);
+        tap(calendar, R.id.tv_bar_right);
         shadowOf(reserve).receiveResult(calendarIntent, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
-    }
-
-    /** The app keeps its preferences object across tests: the next test starts logged out. */
-    @After
-    public void logOut() {
-        Sp.setUserId(0);
     }
 
     @Test
@@ -130,19 +80,19 @@ public class StoreActivityTest {
         assertEquals("亲子绘本共读会", ((TextView) reserve.findViewById(R.id.tv_type)).getText().toString());
         assertTrue(((TextView) reserve.findViewById(R.id.tv_distance)).getText().toString().endsWith("km"));
 
-        click(reserve, R.id.tv_submit);
+        tap(reserve, R.id.tv_submit);
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
 
         for (int period = 0; period < 2; period++) {
             pickTime(reserve, period);
             assertTrue(((TextView) reserve.findViewById(R.id.tv_time)).getText().toString().endsWith(period == 0 ? "09:00-10:00" : "10:30-11:30"));
             server.answered.clear();
-            click(reserve, R.id.tv_submit);
+            tap(reserve, R.id.tv_submit);
             Backend.awaitAnswer("BrandApi/ActivityAppointment");
         }
         ReserveSuccessActivity success = open(ReserveSuccessActivity.class, next());
         next();
-        click(success, R.id.tv_check);
+        tap(success, R.id.tv_check);
         server.answered.clear();
         MyReserveActivity mine = open(MyReserveActivity.class, next());
         Backend.awaitAnswer("PersonalCenterApi/GetPersonalAppointment");
@@ -155,13 +105,13 @@ public class StoreActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, ((java.util.List<?>) tabs.getItem(2).getArguments().getSerializable("AppointmentsBean")).size());
 
-        clickInRow(list, 0, R.id.lin_show_code);
+        tapInRow(list, 0, R.id.lin_show_code);
         TextView code = ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.tv_reserve_code);
         assertTrue(code.getText().toString().matches("预约编号：\\d{8}"));
 
-        clickInRow(list, 1, R.id.tv_cancle);
+        tapInRow(list, 1, R.id.tv_cancle);
         server.answered.clear();
-        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         Backend.awaitAnswer("BrandApi/CancelAppointment");
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
@@ -174,17 +124,17 @@ public class StoreActivityTest {
         logIn(server, "13916000002");
         ArticleReserveActivity reserve = bookFromActivityPage(2);
         pickTime(reserve, 0);
-        click(reserve, R.id.tv_submit);
+        tap(reserve, R.id.tv_submit);
         Backend.awaitAnswer("BrandApi/ActivityAppointment");
         server.answered.clear();
-        click(reserve, R.id.tv_submit);
+        tap(reserve, R.id.tv_submit);
         Backend.awaitAnswer("BrandApi/ActivityAppointment");
         assertEquals("您已预约该时段", ShadowToast.getTextOfLatestToast());
 
         for (String phone : new String[]{"13916000003", "13916000004", "13916000006"}) {
             logIn(server, phone);
             server.answered.clear();
-            click(reserve, R.id.tv_submit);
+            tap(reserve, R.id.tv_submit);
             Backend.awaitAnswer("BrandApi/ActivityAppointment");
         }
         assertEquals("该时段已约满", ShadowToast.getTextOfLatestToast());
@@ -223,6 +173,6 @@ public class StoreActivityTest {
 
     private static void pick(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -1,9 +1,5 @@
 package com.norritra.greenlightpi.activity;
 
-import static com.norritra.greenlightpi.activity.StoreActivityTest.click;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.logIn;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.next;
-import static com.norritra.greenlightpi.activity.StoreActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +15,12 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.ShadowAMapLocationClient;
 import com.norritra.greenlightpi.event.subevent.WeChatPayResultEvent;
 import com.norritra.greenlightpi.utils.Sp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.AppServer;
 import backend.StoreActions;
 
 /**
@@ -42,26 +36,13 @@ import backend.StoreActions;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAMapLocationClient.class, instrumentedPackages = "com.amap.api.location")
-public class VIPCardTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-    }
+public class VIPCardTest extends Screens {
 
     private VIPShopActivity openShopAtTheLake() {
         VIPShopActivity shop = Robolectric.buildActivity(VIPShopActivity.class).setup().get();
         ShadowAMapLocationClient.locate(120.16, 30.26, "杭州市", 0);
         Backend.awaitAnswer("VipApi/GetVIPCardByStoreId");
         return shop;
-    }
-
-    /** The app keeps its preferences object across tests: the next test starts logged out. */
-    @After
-    public void logOut() {
-        Sp.setUserId(0);
     }
 
     @Test
@@ -73,12 +54,12 @@ public class VIPCardTest {
         ViewGroup cards = shop.findViewById(R.id.container_card_list);
         assertEquals(2, cards.getChildCount());
         cards.getChildAt(1).findViewById(R.id.container_item).performClick();
-        click(shop, R.id.btn_purchase);
+        tap(shop, R.id.btn_purchase);
         Intent payIntent = next();
         VIPPaymentActivity pay = open(VIPPaymentActivity.class, payIntent);
         assertEquals("二十次卡", ((TextView) pay.findViewById(R.id.tv_card_name)).getText().toString());
         server.answered.clear();
-        click(pay, R.id.btn_purchase);
+        tap(pay, R.id.btn_purchase);
         Backend.awaitAnswer("VipApi/PlaceAnOrder");
         assertTrue(server.state.where("userCards", "user_id", Sp.getUserId()).isEmpty());
         assertEquals(View.GONE, myCards().findViewById(R.id.btn_consumption_histories).getVisibility());
@@ -102,7 +83,7 @@ public class VIPCardTest {
         VIPCenterActivity center = myCards();
         assertEquals(1, ((ViewPager) center.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("绿灯湖滨店", ((TextView) center.findViewById(R.id.tv_store_name)).getText().toString());
-        click(center, R.id.btn_consumption_histories);
+        tap(center, R.id.btn_consumption_histories);
         server.answered.clear();
         VIPConsumptionHistoryActivity history = open(VIPConsumptionHistoryActivity.class, next());
         Backend.awaitAnswer("VipApi/GetVIPCardConsumptionHistories");
@@ -121,18 +102,18 @@ public class VIPCardTest {
     public void aStoreWithoutCardsSaysSoAndOffersNothingToBuy() {
         logIn(server, "13926000002");
         VIPShopActivity shop = openShopAtTheLake();
-        click(shop, R.id.btn_other_shop);
+        tap(shop, R.id.btn_other_shop);
         Intent pick = next();
         OtherShopActivityNew other = open(OtherShopActivityNew.class, pick);
         RecyclerView stores = other.findViewById(R.id.recycler_view);
         assertEquals(5, stores.getAdapter().getItemCount());
-        StoreActivityTest.clickInRow(stores, 2, R.id.container_item);
+        tapInRow(stores, 2, R.id.container_item);
         server.answered.clear();
         shadowOf(shop).receiveResult(pick, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
         assertEquals("该店铺暂未开通此业务", ShadowToast.getTextOfLatestToast());
         Backend.awaitAnswer("VipApi/GetVIPCardByStoreId");
         assertEquals("绿灯滨江店", ((TextView) shop.findViewById(R.id.tv_store_name)).getText().toString());
-        click(shop, R.id.btn_purchase);
+        tap(shop, R.id.btn_purchase);
         assertEquals("请选择办卡类型", ShadowToast.getTextOfLatestToast());
     }
 }

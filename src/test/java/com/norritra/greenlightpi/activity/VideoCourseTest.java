@@ -7,22 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.model.FInstructorModel;
-import com.norritra.greenlightpi.utils.Sp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,38 +26,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.AppServer;
-import backend.CourseActions;
-import backend.Users;
 
 /**
  * Job J31, watching a video course: chapters with their progress, resuming where the user stopped,
  * the watch records, "想学", and the purchase gate on playback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoCourseTest {
+public class VideoCourseTest extends Screens {
 
     private static int phones;
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-        // every chapter the stand-in serves plays for two minutes
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(120_000, 0));
-    }
-
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Sp.setUserId(0);
-    }
-
-    /** A new user of the stand-in, logged in as the app keeps it. */
-    static int login(AppServer server, String phone) {
-        int id = Users.create(server.state, phone, "123456").get("user_id").getAsInt();
-        Sp.setUserId(id);
-        return id;
-    }
 
     /** The course as a list hands it on, opened the way a list item opens it. */
     static Intent open(AppServer server, int coursesId) {
@@ -82,8 +55,7 @@ public class VideoCourseTest {
     private static List<String> chapters(PlayDetailInfoActivity screen) {
         screen.findViewById(R.id.tv_list).performClick();
         RecyclerView rows = screen.findViewById(R.id.catalogue).findViewById(R.id.recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 3000);
+        laidOut(rows);
         List<String> chapters = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView status = rows.getChildAt(i).findViewById(R.id.statu);
@@ -100,7 +72,7 @@ public class VideoCourseTest {
 
     @Test
     public void freeCourseRecordsProgressAndResumesWhereTheUserStopped() {
-        login(server, "13800151" + (phones++));
+        logIn(server, "13800151" + (phones++));
         ActivityController<PlayDetailInfoActivity> screen = watch(1);
         screen.get().findViewById(R.id.iv_play).performClick();
         idle(30);
@@ -125,13 +97,13 @@ public class VideoCourseTest {
 
     @Test
     public void wantToLearnTogglesTheMark() {
-        login(server, "13800151" + (phones++));
+        logIn(server, "13800151" + (phones++));
         PlayDetailInfoActivity screen = watch(3).get();
         screen.findViewById(R.id.tv_wantstudy).performClick();
         Backend.awaitAnswer("FamilyCoachApi/CollectCourses");
         assertEquals("已加入想学", ShadowToast.getTextOfLatestToast());
         Backend.awaitAnswer("FamilyCoachApi/GetCoursesForId");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         screen.findViewById(R.id.tv_wantstudy).performClick();
         Backend.awaitAnswer("FamilyCoachApi/CancelCollectCourses");
         assertEquals("已取消想学", ShadowToast.getTextOfLatestToast());
@@ -139,7 +111,7 @@ public class VideoCourseTest {
 
     @Test
     public void paidCourseDoesNotPlayUntilBought() {
-        login(server, "13800151" + (phones++));
+        logIn(server, "13800151" + (phones++));
         PlayDetailInfoActivity locked = watch(2).get();
         locked.findViewById(R.id.iv_play).performClick();
         idle(5);

@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.ArticleDetailActivity;
 import com.norritra.greenlightpi.activity.EditChannelActivity;
 import com.norritra.greenlightpi.activity.ForwardActivity;
@@ -36,35 +36,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import backend.AppServer;
-
 /**
  * Jobs J23 (browse and read articles), J24 (edit my channels) and J25 (collect, comment on,
  * forward and share an article).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ArticlesTest {
-
-    private AppServer server;
+public class ArticlesTest extends Screens {
 
     @Before
     public void setUp() {
-        server = Backend.start();
-        server.answered.clear();
         SPUtils.getInstance().put("NoLoginView", true);
-        Sp.setUserId(0);
     }
 
     private KnowledgeActivity knowledge() {
         KnowledgeActivity knowledge = Robolectric.buildActivity(KnowledgeActivity.class).setup().get();
-        Screens.answer(server, "CategoryApi/GetHomeMyChannel");
+        answer(server, "CategoryApi/GetHomeMyChannel");
         return knowledge;
     }
 
     /** The articles of the channel tab shown. */
     private RecyclerView shownArticles(KnowledgeActivity knowledge) {
         ViewPager pager = knowledge.findViewById(R.id.viewpager);
-        Screens.answer(server, "ArticleApi/GetArticleList");
+        answer(server, "ArticleApi/GetArticleList");
         return ((MyPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.rv_article);
     }
 
@@ -72,7 +65,7 @@ public class ArticlesTest {
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
                 new android.content.Intent().putExtra("articleId", articleId).putExtra("getTitle", "t")
                         .putExtra("content", "<p>c</p>").putExtra("contentType", 1)).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         return detail;
     }
 
@@ -84,65 +77,65 @@ public class ArticlesTest {
     @Test
     public void homeOpensTheChannelTabsAndAnArticleOfOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.answer(server, "HomeApi/GetHomeContent");
-        Screens.tap(main.findViewById(R.id.tv_more1));
-        KnowledgeActivity knowledge = Screens.opened(KnowledgeActivity.class);
-        Screens.answer(server, "CategoryApi/GetHomeMyChannel");
-        assertEquals(Arrays.asList("育儿", "早教", "健康"), Screens.texts(knowledge.findViewById(R.id.magic_indicator)));
+        answer(server, "HomeApi/GetHomeContent");
+        tap(main.findViewById(R.id.tv_more1));
+        KnowledgeActivity knowledge = next(KnowledgeActivity.class);
+        answer(server, "CategoryApi/GetHomeMyChannel");
+        assertEquals(Arrays.asList("育儿", "早教", "健康"), texts(knowledge.findViewById(R.id.magic_indicator)));
 
         RecyclerView articles = shownArticles(knowledge);
-        assertEquals("如何陪伴两岁宝宝", Screens.text(Screens.row(articles, 1), R.id.tv_title));
-        assertEquals("育儿", Screens.text(Screens.row(articles, 1), R.id.tv_type));
-        Screens.row(articles, 1).performClick();
-        ArticleDetailActivity detail = Screens.opened(ArticleDetailActivity.class);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("如何陪伴两岁宝宝", text(row(articles, 1), R.id.tv_title));
+        assertEquals("育儿", text(row(articles, 1), R.id.tv_type));
+        row(articles, 1).performClick();
+        ArticleDetailActivity detail = next(ArticleDetailActivity.class);
+        idle();
         assertTrue(pageUrl(detail), pageUrl(detail).contains("articleDetail.html?aid=2&uId=0&moduleType=0"));
     }
 
     @Test
     public void editingChannelsNeedsALoginThenSavesAndRebuildsTheTabs() {
         KnowledgeActivity knowledge = knowledge();
-        Screens.tap(knowledge.findViewById(R.id.ib_channel_detail));
+        tap(knowledge.findViewById(R.id.ib_channel_detail));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        Screens.logIn(server, "13900130001");
-        Screens.tap(knowledge.findViewById(R.id.ib_channel_detail));
-        EditChannelActivity edit = Screens.opened(EditChannelActivity.class);
-        Screens.answer(server, "CategoryApi/GetHomeAllChannel");
+        logIn(server, "13900130001");
+        tap(knowledge.findViewById(R.id.ib_channel_detail));
+        EditChannelActivity edit = next(EditChannelActivity.class);
+        answer(server, "CategoryApi/GetHomeAllChannel");
         RecyclerView grid = edit.findViewById(R.id.recy);
-        assertEquals("+ 营养", Screens.text(Screens.row(grid, 5), R.id.tv_cell));
-        Screens.row(grid, 5).performClick();                 // 营养 joins my channels
-        Screens.row(grid, 2).performClick();                 // 早教 leaves them
+        assertEquals("+ 营养", text(row(grid, 5), R.id.tv_cell));
+        row(grid, 5).performClick();                 // 营养 joins my channels
+        row(grid, 2).performClick();                 // 早教 leaves them
         ((ChannelAdapter) grid.getAdapter()).onItemMove(1, 3); // 育儿 dragged behind 营养
         edit.onBackPressed();
-        Screens.answer(server, "CategoryApi/UpdateHomeMyChannel");
-        assertEquals(Arrays.asList("营养", "健康", "育儿"), Screens.texts(knowledge.findViewById(R.id.magic_indicator)));
+        answer(server, "CategoryApi/UpdateHomeMyChannel");
+        assertEquals(Arrays.asList("营养", "健康", "育儿"), texts(knowledge.findViewById(R.id.magic_indicator)));
 
-        assertEquals(Arrays.asList("营养", "健康", "育儿"), Screens.texts(knowledge().findViewById(R.id.magic_indicator)));
+        assertEquals(Arrays.asList("营养", "健康", "育儿"), texts(knowledge().findViewById(R.id.magic_indicator)));
         Sp.setUserId(0);
-        assertEquals(Arrays.asList("育儿", "早教", "健康"), Screens.texts(knowledge().findViewById(R.id.magic_indicator)));
+        assertEquals(Arrays.asList("育儿", "早教", "健康"), texts(knowledge().findViewById(R.id.magic_indicator)));
     }
 
     @Test
     public void aReaderCollectsAndCommentsOnAnArticle() {
-        int userId = Screens.logIn(server, "13900130002");
+        int userId = id(logIn(server, "13900130002"));
         ArticleDetailActivity detail = article(3);
         assertEquals(View.GONE, detail.findViewById(R.id.view_empty).getVisibility());
 
-        Screens.tap(detail.findViewById(R.id.star));
-        Screens.answer(server, "ContentApi/CollectArticle");
+        tap(detail.findViewById(R.id.star));
+        answer(server, "ContentApi/CollectArticle");
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state.where("collects", "user_id", userId).size());
-        Screens.tap(detail.findViewById(R.id.star));
-        Screens.answer(server, "ContentApi/CollectArticle");
+        tap(detail.findViewById(R.id.star));
+        answer(server, "ContentApi/CollectArticle");
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.state.where("collects", "user_id", userId).size());
 
-        Screens.tap(detail.findViewById(R.id.tv_send));
+        tap(detail.findViewById(R.id.tv_send));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) detail.findViewById(R.id.edit_comment)).setText("写得真好");
-        Screens.tap(detail.findViewById(R.id.tv_send));
-        Screens.answer(server, "ContentApi/CreateContentComment");
+        tap(detail.findViewById(R.id.tv_send));
+        answer(server, "ContentApi/CreateContentComment");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("写得真好", server.state.find("comments", "user_id", userId).get("content").getAsString());
         assertTrue(pageUrl(detail).endsWith("aid=3&uId=" + userId + "&moduleType=0&isCommentSuccess=0"));
@@ -150,36 +143,36 @@ public class ArticlesTest {
 
     @Test
     public void thePageTellsTheCollectStateAndCommentCount() {
-        Screens.logIn(server, "13900130003");
+        logIn(server, "13900130003");
         ArticleDetailActivity detail = article(1);
         // 页面的 JavaScript 调用 AndroidWebView.getIsCollect(1, 4)：已收藏，4 条评论
         X5WebView web = detail.findViewById(R.id.webView);
         Object bridge = shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("AndroidWebView");
         ((BaseJsInterface) bridge).getIsCollect(1, 4);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("4", Screens.text(detail.getWindow().getDecorView(), R.id.tv_comment_num));
-        Screens.tap(detail.findViewById(R.id.star));
-        Screens.answer(server, "ContentApi/CollectArticle");
+        idle();
+        assertEquals("4", text(detail.getWindow().getDecorView(), R.id.tv_comment_num));
+        tap(detail.findViewById(R.id.star));
+        answer(server, "ContentApi/CollectArticle");
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aReaderForwardsAndSharesAnArticle() {
-        int userId = Screens.logIn(server, "13900130004");
+        int userId = id(logIn(server, "13900130004"));
         ArticleDetailActivity detail = article(4);
-        Screens.tap(detail.findViewById(R.id.forward));
-        ForwardActivity forward = Screens.opened(ForwardActivity.class);
-        assertEquals("t", Screens.text(forward.getWindow().getDecorView(), R.id.tv_title));
+        tap(detail.findViewById(R.id.forward));
+        ForwardActivity forward = next(ForwardActivity.class);
+        assertEquals("t", text(forward.getWindow().getDecorView(), R.id.tv_title));
         ((EditText) forward.findViewById(R.id.edit_content)).setText("推荐给大家");
-        Screens.tap(forward.findViewById(R.id.tv_send));
-        Screens.answer(server, "ContentApi/TranspondQuestion");
+        tap(forward.findViewById(R.id.tv_send));
+        answer(server, "ContentApi/TranspondQuestion");
         assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
         assertTrue(forward.isFinishing());
         assertEquals(4, server.state.find("forwards", "userId", userId).get("articleId").getAsInt());
 
-        Screens.tap(detail.findViewById(R.id.img_more));
+        tap(detail.findViewById(R.id.img_more));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Screens.tap(share.getContentView().findViewById(R.id.tv_4));
+        tap(share.getContentView().findViewById(R.id.tv_4));
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("articleShare.html?uId=" + userId + "&aId=4&moduleType=0"));
     }
@@ -188,7 +181,7 @@ public class ArticlesTest {
     public void aLoggedOutReaderIsAskedToLogIn() {
         ArticleDetailActivity detail = article(1);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.view_empty).getVisibility());
-        Screens.tap(detail.findViewById(R.id.view_empty));
+        tap(detail.findViewById(R.id.view_empty));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

@@ -10,12 +10,11 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.ArticleDetailActivity;
 import com.norritra.greenlightpi.activity.MainActivity;
 import com.norritra.greenlightpi.activity.SearchActivity;
-import com.norritra.greenlightpi.utils.Sp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,30 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.AppServer;
-
 /**
  * Job J22, the home feed: banner, the box usage card of a logged-in user, the three sections, pull
  * to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
-
-    private AppServer server;
+public class HomeFeedTest extends Screens {
 
     @Before
     public void setUp() {
-        server = Backend.start();
-        server.answered.clear();
         SPUtils.getInstance().put("NoLoginView", true);
-        Sp.setUserId(0);
     }
 
     @Test
     public void homeShowsBannerAndSectionsAndOpensAnArticle() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.answer(server, "AdApi/GetAdByType");
-        Screens.answer(server, "HomeApi/GetHomeContent");
+        answer(server, "AdApi/GetAdByType");
+        answer(server, "HomeApi/GetHomeContent");
 
         ViewGroup banner = main.findViewById(R.id.banner);
         assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
@@ -54,14 +46,14 @@ public class HomeFeedTest {
         assertEquals(2, articles.getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_type2)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_type3)).getAdapter().getItemCount());
-        assertEquals("春季宝宝防感冒", Screens.text(Screens.row(articles, 1), R.id.tv_title));
+        assertEquals("春季宝宝防感冒", text(row(articles, 1), R.id.tv_title));
 
-        Screens.tap(Screens.row(articles, 1).findViewById(R.id.lin_big));
-        ArticleDetailActivity detail = Screens.opened(ArticleDetailActivity.class);
+        tap(row(articles, 1).findViewById(R.id.lin_big));
+        ArticleDetailActivity detail = next(ArticleDetailActivity.class);
         assertEquals(5, detail.getIntent().getIntExtra("articleId", 0));
 
-        Screens.tap(main.findViewById(R.id.layout_search));
-        Screens.opened(SearchActivity.class);
+        tap(main.findViewById(R.id.layout_search));
+        next(SearchActivity.class);
 
         // 后台新上了一篇文章，下拉刷新后出现
         JsonObject added = server.state.where("homeContent", null, null).get(0).deepCopy();
@@ -70,11 +62,11 @@ public class HomeFeedTest {
         server.state.table("homeContent").add(added);
         try {
             SwipeRefreshLayout refresh = main.findViewById(R.id.refersh);
-            Screens.pull(refresh);
-            Screens.answer(server, "HomeApi/GetHomeContent");
+            pull(refresh);
+            answer(server, "HomeApi/GetHomeContent");
             assertFalse(refresh.isRefreshing());
             articles = main.findViewById(R.id.rv_type1);
-            assertEquals("五个在家玩的亲子游戏", Screens.text(Screens.row(articles, 2), R.id.tv_title));
+            assertEquals("五个在家玩的亲子游戏", text(row(articles, 2), R.id.tv_title));
         } finally {
             server.state.table("homeContent").remove(added);
         }
@@ -82,14 +74,14 @@ public class HomeFeedTest {
 
     @Test
     public void aLoggedInHomeShowsTheBoxUsageCardThenTheSections() {
-        int userId = Screens.logIn(server, "13900130031");
+        int userId = id(logIn(server, "13900130031"));
         server.state.find("boxes", "boxId", 3).addProperty("userId", userId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.answer(server, "BoxApi/GetUserBoxList");
-        Screens.answer(server, "HomeApi/GetHomeContent");
+        answer(server, "BoxApi/GetUserBoxList");
+        answer(server, "HomeApi/GetHomeContent");
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.lin_parkuse).getVisibility());
-        assertEquals("独角兽乐园 0003", Screens.text(Screens.row(main.findViewById(R.id.rv_type0), 0), R.id.tv_use_title));
+        assertEquals("独角兽乐园 0003", text(row(main.findViewById(R.id.rv_type0), 0), R.id.tv_use_title));
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_type1)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_type3)).getAdapter().getItemCount());
     }

@@ -12,8 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.ArticleDetailActivity;
 import com.norritra.greenlightpi.activity.ArticleInfoActivity;
 import com.norritra.greenlightpi.activity.DrawingInfoActivity;
@@ -21,9 +21,7 @@ import com.norritra.greenlightpi.activity.OtherDataActivity;
 import com.norritra.greenlightpi.activity.SearchActivity;
 import com.norritra.greenlightpi.adapter.MyPagerAdapter;
 import com.norritra.greenlightpi.base.BaseApplication;
-import com.norritra.greenlightpi.utils.Sp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,28 +32,18 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-import backend.AppServer;
-
 /**
  * Job J28, global search: hot words, history and clearing it, a tab per type of result, each
  * result opening its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
+public class SearchActivityTest extends Screens {
 
-    private AppServer server;
     private SearchActivity search;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-        server.answered.clear();
-        Sp.setUserId(0);
-    }
 
     private SearchActivity open() {
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        Screens.answer(server, "SearchApi/MySearchHistory");
+        answer(server, "SearchApi/MySearchHistory");
         return search;
     }
 
@@ -71,7 +59,7 @@ public class SearchActivityTest {
     }
 
     private void results() {
-        Screens.answer(server, "SearchApi/SearchAll");
+        answer(server, "SearchApi/SearchAll");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -82,53 +70,53 @@ public class SearchActivityTest {
 
     @Test
     public void aSearchShowsATabPerTypeAndOpensItsResults() {
-        int userId = Screens.logIn(server, "13900130021");
+        int userId = id(logIn(server, "13900130021"));
         open();
-        assertEquals(Arrays.asList("绘本", "积木", "睡前", "辅食"), Screens.texts(search.findViewById(R.id.flow_layout_hot_search)));
-        assertEquals(Collections.emptyList(), Screens.texts(search.findViewById(R.id.flow_layout_history_search)));
+        assertEquals(Arrays.asList("绘本", "积木", "睡前", "辅食"), texts(search.findViewById(R.id.flow_layout_hot_search)));
+        assertEquals(Collections.emptyList(), texts(search.findViewById(R.id.flow_layout_history_search)));
 
         type("  ");
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        Screens.tap(Screens.withText(search.findViewById(R.id.flow_layout_hot_search), "积木"));
+        tap(withText(search.findViewById(R.id.flow_layout_hot_search), "积木"));
         results();
-        assertEquals(Arrays.asList("文章", "玩具"), Screens.texts(search.findViewById(R.id.magic_indicator)));
+        assertEquals(Arrays.asList("文章", "玩具"), texts(search.findViewById(R.id.magic_indicator)));
         RecyclerView articles = tab(0);
-        assertEquals("积木游戏里的数学", Screens.text(Screens.row(articles, 0), R.id.tv_title));
-        assertEquals("五个在家玩的亲子游戏", Screens.text(Screens.row(articles, 1), R.id.tv_title));
-        Screens.tap(Screens.row(articles, 0).findViewById(R.id.container_item));
-        assertEquals(4, Screens.opened(ArticleDetailActivity.class).getIntent().getIntExtra("articleId", 0));
+        assertEquals("积木游戏里的数学", text(row(articles, 0), R.id.tv_title));
+        assertEquals("五个在家玩的亲子游戏", text(row(articles, 1), R.id.tv_title));
+        tap(row(articles, 0).findViewById(R.id.container_item));
+        assertEquals(4, next(ArticleDetailActivity.class).getIntent().getIntExtra("articleId", 0));
 
         searchFor("毛毛虫");
-        assertEquals(Collections.singletonList("绘本"), Screens.texts(search.findViewById(R.id.magic_indicator)));
-        Screens.tap(Screens.row(tab(0), 0).findViewById(R.id.container_item));
-        assertEquals(102, Screens.opened(DrawingInfoActivity.class).getIntent().getIntExtra("aId", 0));
+        assertEquals(Collections.singletonList("绘本"), texts(search.findViewById(R.id.magic_indicator)));
+        tap(row(tab(0), 0).findViewById(R.id.container_item));
+        assertEquals(102, next(DrawingInfoActivity.class).getIntent().getIntExtra("aId", 0));
 
         searchFor("情绪魔法师");
-        assertEquals(Arrays.asList("音频课程", "视频课程"), Screens.texts(search.findViewById(R.id.magic_indicator)));
-        Screens.tap(Screens.row(tab(0), 0).findViewById(R.id.container_item));
-        Screens.opened(OtherDataActivity.class);
+        assertEquals(Arrays.asList("音频课程", "视频课程"), texts(search.findViewById(R.id.magic_indicator)));
+        tap(row(tab(0), 0).findViewById(R.id.container_item));
+        next(OtherDataActivity.class);
         assertEquals(5, BaseApplication.getInstance().getfInstructorModel().getCourses_id());
         searchFor("小池");
-        assertEquals(Collections.singletonList("线下活动"), Screens.texts(search.findViewById(R.id.magic_indicator)));
-        Screens.tap(Screens.row(tab(0), 0).findViewById(R.id.lin_big));
-        Screens.opened(ArticleInfoActivity.class);
+        assertEquals(Collections.singletonList("线下活动"), texts(search.findViewById(R.id.magic_indicator)));
+        tap(row(tab(0), 0).findViewById(R.id.lin_big));
+        next(ArticleInfoActivity.class);
 
         searchFor("恐龙");
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_data_view).getVisibility());
-        assertTrue(Screens.texts(search.findViewById(R.id.empty_data_view)).contains("无搜索结果，换个词试试吧~"));
+        assertTrue(texts(search.findViewById(R.id.empty_data_view)).contains("无搜索结果，换个词试试吧~"));
 
         open();
-        assertEquals(Arrays.asList("恐龙", "小池", "情绪魔法师", "毛毛虫", "积木"), Screens.texts(search.findViewById(R.id.flow_layout_history_search)));
-        Screens.tap(search.findViewById(R.id.btn_clear_search_history));
-        Screens.answer(server, "SearchApi/ClearSearchHistory");
-        assertEquals(Collections.emptyList(), Screens.texts(search.findViewById(R.id.flow_layout_history_search)));
+        assertEquals(Arrays.asList("恐龙", "小池", "情绪魔法师", "毛毛虫", "积木"), texts(search.findViewById(R.id.flow_layout_history_search)));
+        tap(search.findViewById(R.id.btn_clear_search_history));
+        answer(server, "SearchApi/ClearSearchHistory");
+        assertEquals(Collections.emptyList(), texts(search.findViewById(R.id.flow_layout_history_search)));
         assertEquals(0, server.state.where("searchHistory", "userId", userId).size());
     }
 
     @Test
     public void aResultTabPagesOnWithinItsOwnType() {
-        Screens.logIn(server, "13900130022");
+        logIn(server, "13900130022");
         open();
         java.util.List<JsonObject> added = new java.util.ArrayList<>();
         for (int i = 0; i < 12; i++) {
@@ -141,11 +129,11 @@ public class SearchActivityTest {
         try {
             searchFor("长颈鹿");
             RecyclerView articles = tab(0);
-            assertEquals("长颈鹿 9", Screens.text(Screens.row(articles, 9), R.id.tv_title));
+            assertEquals("长颈鹿 9", text(row(articles, 9), R.id.tv_title));
             results(); // 列表到底：这一类的第 1 页
-            Screens.row(articles, 9);
+            row(articles, 9);
             results(); // 第 2 页接在后面
-            assertEquals("长颈鹿 11", Screens.text(Screens.row(articles, 11), R.id.tv_title));
+            assertEquals("长颈鹿 11", text(row(articles, 11), R.id.tv_title));
         } finally {
             added.forEach(server.state.table("articles")::remove);
         }

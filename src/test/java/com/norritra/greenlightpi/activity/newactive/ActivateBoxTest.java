@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -24,27 +20,21 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.MainActivity;
 import com.norritra.greenlightpi.fragment.newfragment.NewMyFragment;
-import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.view.dialog.ActivtionDialog;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import backend.AppServer;
-import butterknife.internal.DebouncingOnClickListener;
 import backend.Users;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
@@ -53,65 +43,19 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
  * the SMS code sent to their phone; the stand-in activates only a box it knows, once.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ActivateBoxTest {
-
-    private AppServer server;
-    private Application app;
+public class ActivateBoxTest extends Screens {
 
     @Before
     public void setUp() {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-    }
-
-    /** Logs out as the settings screen does: the app's preferences outlive a test. */
-    @After
-    public void logOut() {
-        Sp.setUserId(0);
-    }
-
-    private JsonObject login(String phone) {
-        return login(server, phone);
-    }
-
-    /**
-     * A new account, logged in as the app keeps a login, with no box yet (the app's preferences
-     * outlive a test, so what an earlier test kept is reset).
-     */
-    static JsonObject login(AppServer server, String phone) {
-        JsonObject user = Users.create(server.state, phone, "123456");
-        Sp.setUserId(user.get("user_id").getAsInt());
-        Sp.setUserPhone(phone);
-        Sp.setIsActivation(0);
-        Sp.setBoxVoucher(0);
-        SPUtils.getInstance().put("boxId", 0);
-        SPUtils.getInstance().put("removeBoxId", false);
-        return user;
     }
 
     /** The "我的" tab of a started main screen. */
     static View myTab() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return NewMyFragment.newMyFragment.getView();
-    }
-
-    /**
-     * A tap, after which the looper runs. ButterKnife takes one tap per looper turn, and a tap that
-     * ended an earlier test can have left its gate closed, so it is opened first.
-     */
-    static void tap(View root, int id) {
-        try {
-            Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            gate.setAccessible(true);
-            gate.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the activation dialog from the tab and returns its content. */
@@ -122,12 +66,6 @@ public class ActivateBoxTest {
             shown = dialog instanceof ActivtionDialog ? dialog : shown;
         }
         return shown.findViewById(android.R.id.content);
-    }
-
-    private <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static CaptureFragment scanner(ScaningActivity scanning) {
@@ -166,7 +104,7 @@ public class ActivateBoxTest {
 
     @Test
     public void scanningTheBoxActivatesItForMeAndOpensMyPark() throws Exception {
-        JsonObject me = login("13912001201");
+        JsonObject me = logIn(server, "13912001201");
         View my = myTab();
         tap(my, R.id.lin_wdly);
         assertTrue(ShadowToast.showedToast("您的账户还未开通独角兽乐园!"));
@@ -188,7 +126,7 @@ public class ActivateBoxTest {
 
     @Test
     public void activatingForSomeoneElseNeedsTheCodeSentToTheirPhone() throws Exception {
-        login("13912001202");
+        logIn(server, "13912001202");
         JsonObject grandma = Users.create(server.state, "13912001203", "123456");
         View dialog = activationDialog(myTab());
         tap(dialog, R.id.tv_herself_active);
@@ -222,7 +160,7 @@ public class ActivateBoxTest {
 
     @Test
     public void activationRefusesUnknownOrActivatedBoxesAndWrongCodes() throws Exception {
-        JsonObject me = login("13912001204");
+        JsonObject me = logIn(server, "13912001204");
         Users.create(server.state, "13912001205", "123456");
         myTab();
         Intent self = new Intent(app, ScaningActivity.class);

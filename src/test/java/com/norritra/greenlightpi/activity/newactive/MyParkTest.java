@@ -1,19 +1,13 @@
 package com.norritra.greenlightpi.activity.newactive;
 
-import static com.norritra.greenlightpi.activity.newactive.ActivateBoxTest.login;
 import static com.norritra.greenlightpi.activity.newactive.ActivateBoxTest.myTab;
-import static com.norritra.greenlightpi.activity.newactive.ActivateBoxTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,32 +17,28 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.Backend;
 import com.norritra.greenlightpi.R;
+import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.MainActivity;
 import com.norritra.greenlightpi.adapter.MyPagerAdapter;
 import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.view.wheelview.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import backend.AppServer;
 import backend.Users;
 
 /**
@@ -56,26 +46,7 @@ import backend.Users;
  * allowed time window and play reminder, handing the box to a family member, the gift vouchers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyParkTest {
-
-    private AppServer server;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        server = Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        server.answered.clear();
-    }
-
-    @After
-    public void logOut() {
-        Sp.setUserId(0);
-    }
-
-    private static int id(JsonObject user) {
-        return user.get("user_id").getAsInt();
-    }
+public class MyParkTest extends Screens {
 
     /** The user's activated box, kept as the app keeps it once the home has listed it. */
     private JsonObject own(int boxId, JsonObject user) {
@@ -102,14 +73,8 @@ public class MyParkTest {
         server.state.insert("families", "familyId", family);
     }
 
-    private <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private static RecyclerView list(View root) {
+        return laidOut(root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.recyclerView));
     }
 
     private static View page(Activity activity, int position) {
@@ -122,16 +87,9 @@ public class MyParkTest {
         return ((ViewPager) activity.findViewById(R.id.viewpager_father)).getAdapter().getCount();
     }
 
-    private static RecyclerView list(View root) {
-        RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list;
-    }
-
     @Test
     public void usageShowsATabPerDateThenAFamilyMembersBox() {
-        JsonObject me = login(server, "13912001801");
+        JsonObject me = logIn(server, "13912001801");
         JsonObject dad = Users.create(server.state, "13912001802", "123456");
         own(5, dad);
         own(7, me);
@@ -162,7 +120,7 @@ public class MyParkTest {
 
     @Test
     public void homeCardShowsTheFamilysBoxesAndKeepsMine() {
-        JsonObject me = login(server, "13912001803");
+        JsonObject me = logIn(server, "13912001803");
         JsonObject aunt = Users.create(server.state, "13912001804", "123456");
         own(5, aunt);
         own(7, me);
@@ -190,11 +148,6 @@ public class MyParkTest {
         return center;
     }
 
-    private static void confirm(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The user drags the wheel by some rows, slowly, so it settles on an item. */
     private static void drag(WheelView wheel, int rows) {
         float row = wheel.getHeight() / 5f, y = wheel.getHeight() / 2f;
@@ -206,7 +159,7 @@ public class MyParkTest {
 
     @Test
     public void parentMovesTheEndOfTheAllowedWindowAndSwitchesItOff() {
-        JsonObject me = login(server, "13912001901");
+        JsonObject me = logIn(server, "13912001901");
         JsonObject box = own(3, me);
         ParentCenterActivity center = parentCenter();
         View screen = center.getWindow().getDecorView();
@@ -217,7 +170,7 @@ public class MyParkTest {
         tap(screen, R.id.rel_end);
         AlertDialog wheels = (AlertDialog) ShadowDialog.getLatestDialog();
         drag(wheels.findViewById(R.id.wheelview), 1);
-        confirm(wheels);
+        confirm();
         Backend.awaitAnswer("BoxApi/SetBoxUseTime");
         assertEquals("21:30", box.get("endTime").getAsString());
 
@@ -238,7 +191,7 @@ public class MyParkTest {
 
     @Test
     public void parentPicksAPresetThenACustomPlayReminder() {
-        JsonObject me = login(server, "13912001902");
+        JsonObject me = logIn(server, "13912001902");
         JsonObject box = own(8, me);
         View screen = parentCenter().getWindow().getDecorView();
         assertEquals("10分钟", text(screen, R.id.tv_remind));
@@ -252,14 +205,14 @@ public class MyParkTest {
         tap(screen, R.id.rel_remind);
         remindChoice("自定义");
         AlertDialog custom = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm(custom);
+        confirm();
         assertTrue(ShadowToast.showedToast("设置时间不可为0"));
         server.answered.clear();
         tap(screen, R.id.rel_remind);
         remindChoice("自定义");
         custom = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) custom.findViewById(R.id.edit_nickName)).setText("45");
-        confirm(custom);
+        confirm();
         Backend.awaitAnswer("BoxApi/SetBoxTimeRemind");
         assertEquals(1, box.get("isUseCustom").getAsInt());
         assertEquals("45分钟", text(parentCenter().getWindow().getDecorView(), R.id.tv_remind));
@@ -267,7 +220,7 @@ public class MyParkTest {
 
     @Test
     public void ownerHandsTheBoxToAFamilyMemberOnce() {
-        JsonObject me = login(server, "13912002001");
+        JsonObject me = logIn(server, "13912002001");
         JsonObject dad = Users.create(server.state, "13912002002", "123456");
         JsonObject grandma = Users.create(server.state, "13912002003", "123456");
         JsonObject box = own(6, me);
@@ -303,12 +256,12 @@ public class MyParkTest {
 
     @Test
     public void vouchersShowTheBalanceKeptForTheUser() {
-        JsonObject me = login(server, "13912002101");
+        JsonObject me = logIn(server, "13912002101");
         me.addProperty("boxVoucher", 80);
         Sp.setBoxVoucher(80);
         tap(myTab(), R.id.rel_coupon);
         CashCouponActivity coupons = next(CashCouponActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, pages(coupons));
         assertEquals("￥80", text(page(coupons, 0), R.id.tv_balance));
     }
