@@ -31,13 +31,16 @@ public final class Backend {
         return server;
     }
 
-    /** Runs the main looper until the server has answered the action and the app has taken the answer. */
+    /**
+     * Runs the main looper until the server has answered the action and the app has taken the
+     * answer, and no other answer is under way.
+     */
     public static void awaitAnswer(String action) {
         long end = System.currentTimeMillis() + 5000;
         int settle = 10;
         while (settle > 0 && System.currentTimeMillis() < end) {
             if (server.answered.contains(action)) {
-                settle--;
+                settle = server.busy.get() > 0 ? 10 : settle - 1;
             }
             try {
                 Thread.sleep(20);

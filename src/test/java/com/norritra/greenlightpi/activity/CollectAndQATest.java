@@ -73,8 +73,8 @@ public class CollectAndQATest extends Screens {
         detail = viewQuestion(1);
         list = detail.findViewById(R.id.recyclerView);
         tapInRow(list, 1, 0);
-        RecyclerView answerPictures = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.recyclerView);
-        assertEquals("早点关灯，讲个故事", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_des)).getText().toString());
+        RecyclerView answerPictures = row(list, 1).findViewById(R.id.recyclerView);
+        assertEquals("早点关灯，讲个故事", ((TextView) row(list, 1).findViewById(R.id.tv_des)).getText().toString());
         assertEquals(2, answerPictures.getAdapter().getItemCount());
         assertEquals("1个回答", ((TextView) list.findViewById(R.id.tv_num)).getText().toString());
     }
