@@ -2,8 +2,6 @@ package com.norritra.greenlightpi.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.view.Surface;
 import android.view.TextureView;
 
 import butterknife.BindView;
@@ -53,25 +51,7 @@ public class FullScreenPlayerActivity extends BaseActivity {
             return;
         }
         my_media_controller.setPlayer(this, mp, true);
-        texture_view.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
-            @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-                mp.setSurface(new Surface(surfaceTexture));
-            }
-
-            @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
-            }
-
-            @Override
-            public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                return true;
-            }
-
-            @Override
-            public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-            }
-        });
+        VideoPlayerActivity.showOn(texture_view, mp);
     }
 
     @Override

@@ -46,7 +46,31 @@ public class VideoPlayerActivity extends BaseActivity {
         mp = MediaPlayer.getAndroidMediaPlayer();
         // 全屏模式下控制条的全屏按钮就是关闭本页
         my_media_controller.setPlayer(this, mp, true);
-        texture_view.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+        showOn(texture_view, mp);
+        mp.setDataSource(ExtraUtil.getStringExtra(getIntent(), "path", ""));
+        mp.prepare();
+        mp.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mp.isPlaying()) {
+            mp.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
+    }
+
+    /**
+     * 画面可用时交给播放器
+     */
+    static void showOn(TextureView view, final MediaPlayer mp) {
+        view.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 mp.setSurface(new Surface(surfaceTexture));
@@ -65,22 +89,5 @@ public class VideoPlayerActivity extends BaseActivity {
             public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
             }
         });
-        mp.setDataSource(ExtraUtil.getStringExtra(getIntent(), "path", ""));
-        mp.prepare();
-        mp.start();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (mp.isPlaying()) {
-            mp.pause();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        mp.release();
-        super.onDestroy();
     }
 }
