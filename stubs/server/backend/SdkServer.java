@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
  * no token; the other calls only ask that one is sent (HTTP 401 otherwise).</li>
  * <li>Recognition: it holds a few books of its own (BOOKS). Each page is an 8x8 grid of grey
  * levels drawn from the page's id; an uploaded frame is matched by its average-hash fingerprint
- * against those of the pages.</li>
+ * against those of the pages; a frame that matches none is answered NOT_FOUND.</li>
  * <li>Books: book info, and a zip per book made at start: config.json plus a short generated WAV
  * per page.</li>
  * </ul>
@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 public class SdkServer {
     public static final int LICENSE_INVALID = 70001;
     public static final int LICENSE_FAILED = 70003;
-    private static final int NOT_FOUND = 40004;
+    public static final int NOT_FOUND = 40004;
     private static final int BAD_IMAGE = 40001;
     private static final int RESOURCE_VERSION = 1;
     /**
@@ -183,28 +183,28 @@ public class SdkServer {
                 best = entry.getValue();
             }
         }
-        Map<String, Object> brs = new LinkedHashMap<>();
-        if (best != null) {
-            Book book = book(String.valueOf(best[0]));
-            int index = book.indexOf(best[1]);
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("bookId", book.id);
-            page.put("pageId", best[1]);
-            page.put("type", book.pages[index][1]);
-            page.put("pagination", index + 1);
-            page.put("physicalIndex", index);
-            page.put("extraData", "");
-            Map<String, Object> bookBean = new LinkedHashMap<>();
-            bookBean.put("bookName", book.name);
-            bookBean.put("publisher", book.publisher);
-            bookBean.put("author", book.author);
-            bookBean.put("thumbnailCoverImage", baseUrl() + "books/" + book.id + "/cover.jpg");
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("page", page);
-            data.put("book", bookBean);
-            brs.put("data", data);
+        if (best == null) {
+            json(exchange, 200, result(NOT_FOUND, "no page matches", null));
+            return;
         }
-        json(exchange, 200, result(0, "ok", Map.of("brs", brs)));
+        Book book = book(String.valueOf(best[0]));
+        int index = book.indexOf(best[1]);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("bookId", book.id);
+        page.put("pageId", best[1]);
+        page.put("type", book.pages[index][1]);
+        page.put("pagination", index + 1);
+        page.put("physicalIndex", index);
+        page.put("extraData", "");
+        Map<String, Object> bookBean = new LinkedHashMap<>();
+        bookBean.put("bookName", book.name);
+        bookBean.put("publisher", book.publisher);
+        bookBean.put("author", book.author);
+        bookBean.put("thumbnailCoverImage", baseUrl() + "books/" + book.id + "/cover.jpg");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("page", page);
+        data.put("book", bookBean);
+        json(exchange, 200, result(0, "ok", Map.of("brs", Map.of("data", data))));
     }
 
     private void books(HttpExchange exchange, String name) throws IOException {

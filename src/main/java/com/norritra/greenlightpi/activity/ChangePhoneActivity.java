@@ -18,6 +18,7 @@ import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.CountDownTimerUtils;
+import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 
 import java.util.HashMap;
@@ -206,6 +207,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     public void onSucess(LzyResponse response) {
                         WaitingUtil.getInstance().diss();
                         BamToast.show(response.Msg.message);
+                        Sp.setUserPhone(edit_new_phone.getText().toString());
                         finish();
                     }
 

@@ -123,9 +123,20 @@ public class BabyFamilyTest extends Screens {
 
         tap(list.getChildAt(0));
         NewBabyEditActivity change = next(NewBabyEditActivity.class);
+        assertEquals("1CM", text(change.getWindow().getDecorView(), R.id.tv_height));
+        assertEquals("1.1KG", text(change.getWindow().getDecorView(), R.id.tv_weight));
         rename(change, "豆豆哥");
         send(server, "PersonalCenterApi/AddOrEditBaby", change::onBackPressed);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        // only the height changed: still saved
+        tap(reload(babies).getChildAt(1));
+        NewBabyEditActivity grown = next(NewBabyEditActivity.class);
+        tap(grown, R.id.rl_height);
+        confirm();
+        send(server, "PersonalCenterApi/AddOrEditBaby", grown::onBackPressed);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.state.find("babies", "nikename", "朵朵").get("height").getAsInt());
 
         tap(reload(babies).getChildAt(1));
         NewBabyEditActivity gone = next(NewBabyEditActivity.class);

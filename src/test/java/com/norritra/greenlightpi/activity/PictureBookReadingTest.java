@@ -53,6 +53,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -207,6 +208,11 @@ public class PictureBookReadingTest extends Screens {
         assertEquals("暂停", text(tab, R.id.tv_play_ctrl));
         press(tab.findViewById(R.id.iv_replay));
         waitFor(() -> timesHeard(1, 102) == 2);
+
+        // a page of no book that the SDK's server holds: recognition fails and the book stays
+        showPage(camera, 9, 999);
+        waitFor(() -> ShadowLog.getLogsForTag("VTBR-MainActivity").stream().anyMatch(log -> log.msg.startsWith("code=" + SdkServer.NOT_FOUND)));
+        assertEquals("书名：小熊过河", text(tab, R.id.tv_bookName));
 
         showPage(camera, 2, 201);
         waitFor(() -> text(tab, R.id.tv_bookName).equals("书名：月亮船"));

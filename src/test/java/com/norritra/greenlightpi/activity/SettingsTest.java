@@ -130,6 +130,8 @@ public class SettingsTest extends Screens {
         assertEquals("手机号更换成功", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.isFinishing());
         assertEquals("13800000218", user.get("phone").getAsString());
+        tap(root(settings), R.id.lin_account_privacy);
+        assertEquals("138*****218", ((TextView) next(AccountPrivacyActivity.class).findViewById(R.id.tv_cur_phone)).getText().toString());
     }
 
     private static <T extends Dialog> T shown(Class<T> type) {

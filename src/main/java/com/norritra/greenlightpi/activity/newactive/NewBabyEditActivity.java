@@ -146,6 +146,7 @@ public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeR
         sendBabyInfoModel.setBirthday(birthday);
         sendBabyInfoModel.setImagePath(imagePath);
         sendBabyInfoModel.setUserId(getUserIds());
+        setHeightWeight(sendBabyInfoModel);
         // -1 is the default when the "id" extra is missing. In that case the baby is sent to the
         // server at once.
         if (user_identity == -1) {
@@ -167,6 +168,15 @@ public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeR
             }
             finish();
         }
+    }
+
+    // Height and weight are parsed from the labels the wheels set ("%dCM", "3.5KG"); an empty label
+    // is sent as 0.
+    private void setHeightWeight(SendBabyInfoModel model) {
+        String h = tvHeight.getText().toString().trim();
+        String w = tvWeight.getText().toString().trim();
+        model.setHeight(TextUtils.isEmpty(h) ? 0 : Integer.valueOf(h.replace("CM", "")));
+        model.setWeight(TextUtils.isEmpty(w) ? 0 : Float.valueOf(w.replace("KG", "")));
     }
 
     @OnClick(R.id.civ_watch_avatar)
@@ -664,10 +674,12 @@ public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeR
             sendBabyInfoModel.setBirthday(birthday);
             sendBabyInfoModel.setImagePath(imagePath);
             sendBabyInfoModel.setUserId(getUserIds());
-            // Only avatar path, nickname, sex and birthday are compared. If all match, the page
-            // closes without a request; any difference is saved to the server before closing.
+            setHeightWeight(sendBabyInfoModel);
+            // Avatar path, nickname, sex, birthday, height and weight are compared. If all match,
+            // the page closes without a request; any difference is saved to the server before closing.
             if (TextUtils.equals(babyPath, babyInfoModel.getPath()) && TextUtils.equals(sendBabyInfoModel.getNikename(), babyInfoModel.getNikename())
-                    && sendBabyInfoModel.getSex() == babyInfoModel.getSex() && TextUtils.equals(sendBabyInfoModel.getBirthday(), babyInfoModel.getBirthday())) {
+                    && sendBabyInfoModel.getSex() == babyInfoModel.getSex() && TextUtils.equals(sendBabyInfoModel.getBirthday(), babyInfoModel.getBirthday())
+                    && sendBabyInfoModel.getHeight() == (int) babyInfoModel.getHeight() && sendBabyInfoModel.getWeight() == (float) babyInfoModel.getWeight()) {
                 finish();
             } else {
                 creatBabt(sendBabyInfoModel);

@@ -101,9 +101,9 @@ public class ParentCenterActivity extends BaseActivity {
                     rel_end.setVisibility(View.GONE);
                 }
 
-                // Only the first change event after initCreat skips the upload, so the state
-                // applied from getBoxTime is not posted straight back. Every later toggle posts
-                // the current times and switch state.
+                // A change event from the state that getBoxTime applies skips the upload, so it is
+                // not posted straight back. Every later toggle posts the current times and switch
+                // state.
                 if (!isFirst) {
                     setBoxUseTime();
                 }
@@ -168,6 +168,7 @@ public class ParentCenterActivity extends BaseActivity {
                 // the state changes, so the rows are shown or hidden again below from the response
                 // itself.
                 switch_button.setChecked(!(response.Data.getIsUse() == 0));
+                isFirst = false;
 
                 if (response.Data.getIsUse() == 1) {
                     rel_start.setVisibility(View.VISIBLE);

@@ -179,7 +179,13 @@ public class MyParkTest extends Screens {
         Backend.awaitAnswer("BoxApi/SetBoxUseTime");
         assertEquals(0, box.get("isUse").getAsInt());
         assertEquals(View.GONE, screen.findViewById(R.id.rel_end).getVisibility());
-        assertFalse(((CompoundButton) parentCenter().findViewById(R.id.switch_button)).isChecked());
+        CompoundButton reopened = parentCenter().findViewById(R.id.switch_button);
+        assertFalse(reopened.isChecked());
+        // the first switch-on after the stored "off" is saved too
+        server.answered.clear();
+        reopened.performClick();
+        Backend.awaitAnswer("BoxApi/SetBoxUseTime");
+        assertEquals(1, box.get("isUse").getAsInt());
     }
 
     private void remindChoice(String choice) {
