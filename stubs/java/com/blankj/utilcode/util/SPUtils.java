@@ -10,18 +10,15 @@ import android.content.SharedPreferences;
  */
 public final class SPUtils {
 
-    private static SPUtils instance;
     private final SharedPreferences sp;
 
     private SPUtils(SharedPreferences sp) {
         this.sp = sp;
     }
 
-    public static synchronized SPUtils getInstance() {
-        if (instance == null) {
-            instance = new SPUtils(Utils.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE));
-        }
-        return instance;
+    /** The running Application's file; the SharedPreferences behind it keep one copy per app. */
+    public static SPUtils getInstance() {
+        return new SPUtils(Utils.getApp().getSharedPreferences("spUtils", Context.MODE_PRIVATE));
     }
 
     public void put(String key, String value) {

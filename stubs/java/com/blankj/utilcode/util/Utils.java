@@ -8,21 +8,19 @@ import android.app.Application;
  */
 final class Utils {
 
-    private static Application app;
-
     private Utils() {
     }
 
-    static synchronized Application getApp() {
+    /** Not kept: each start of the app (each test under Robolectric) has its own Application. */
+    static Application getApp() {
+        Application app;
+        try {
+            app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no running Application", e);
+        }
         if (app == null) {
-            try {
-                app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no running Application", e);
-            }
-            if (app == null) {
-                throw new IllegalStateException("no running Application");
-            }
+            throw new IllegalStateException("no running Application");
         }
         return app;
     }

@@ -54,7 +54,7 @@ public class MessageTest extends Screens {
 
     @Test
     public void messageCentreListsEachKindMarksThemReadAndTheDotGoes() {
-        int userId = id(logIn(server, "13800000201"));
+        int userId = id(logIn(server, "13800000401"));
         ProfileActions.tell(server.state, userId, "follow", "乐乐妈", "乐乐妈关注了你", "");
         ProfileActions.tell(server.state, userId, "family", "外婆", "以“外婆”的身份加入了你的家庭", "");
         NewMyFragment my = myTab();
@@ -95,7 +95,7 @@ public class MessageTest extends Screens {
 
     @Test
     public void tappedNotificationOpensTheParkOrMainWhileTheAppRuns() {
-        logIn(server, "13800000202");
+        logIn(server, "13800000402");
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(app).clearNextStartedActivities();
         assertEquals(MyParkUseActivity.class.getName(), tapNotification("{\"type\":\"1\"}").getComponent().getClassName());

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -82,6 +83,7 @@ import backend.SdkServer;
 public class PictureBookReadingTest extends Screens {
 
     private SdkServer sdk;
+    private ActivityController<MainActivity> mainScreen;
     /** Sounds that reached a MediaPlayer, as data sources: assets by their offset in the apk */
     private final List<DataSource> heard = new CopyOnWriteArrayList<>();
 
@@ -100,8 +102,18 @@ public class PictureBookReadingTest extends Screens {
         });
     }
 
+    /** The main screen, set up; the test's end leaves it as the user leaves the app */
+    private MainActivity main() {
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainScreen.get();
+    }
+
     @After
     public void tearDown() throws Exception {
+        // MainActivity.onPause exits the SDK, which drops the frame and listener of its last recognition
+        if (mainScreen != null) {
+            mainScreen.pause();
+        }
         authorize(false);
         SessionStore.setAccessToken(null);
         SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).putString("license", "");
@@ -109,7 +121,7 @@ public class PictureBookReadingTest extends Screens {
 
     @Test
     public void unlicensedTabScansALicenceThatIsRefusedAndReturnsToTheFirstTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         ShadowActivity.IntentForResult scan = openReadingTab(main);
         assertEquals(QRCodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(MainActivity.REQUEST_QRCCDE, scan.requestCode);
@@ -134,7 +146,7 @@ public class PictureBookReadingTest extends Screens {
 
     @Test
     public void scannerAnswersEachRefusalWithItsPromptAndDialog() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, openReadingTab(main).intent).setup().get();
         Camera camera = scannerCamera(scanner);
 
@@ -162,7 +174,7 @@ public class PictureBookReadingTest extends Screens {
 
     @Test
     public void sdkErrorsPlayTheirSystemPrompts() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         main.onRecognizeFail(HttpErrCode.TIMEOUT, "timeout");
         waitForSound("sys_httperror_npagetimeout.mp3");
         main.onGetBookInfoFail(HttpErrCode.CONNECT, "refused");
@@ -176,7 +188,7 @@ public class PictureBookReadingTest extends Screens {
     @Test
     public void storedLicenceIsRefusedAndBehindTheCheckTheCameraReadsTheBooksItSees() throws Exception {
         SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).putString("license", "GL-0002");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         assertNull(openReadingTab(main));
         waitFor(() -> heardAsset("sys_startup_license_false.mp3"));
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
