@@ -30,7 +30,14 @@ import com.dravaren.basesdk.network.base.HttpErrCode;
 import com.dravaren.vtbrsdk.audio.VTAudioCtrl;
 import com.dravaren.vtbrsdk.utils.PathUtil;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.Screens;
@@ -263,20 +270,41 @@ public class PictureBookReadingTest extends Screens {
         }
     }
 
-    /** A preview frame (NV21) of the camera showing the QR code of text */
+    /**
+     * A preview frame (NV21) of the camera showing the QR code of text, as the scanner can read it.
+     * zxing finds no code in some frames drawn this cleanly (which ones depends on the text, and so
+     * on the free port the SDK's stand-in took), so the code is turned a quarter at a time, as a
+     * user turns a card that does not scan, until a frame reads.
+     */
     private static byte[] qrFrame(Camera camera, String text) throws Exception {
         Camera.Size size = camera.getParameters().getPreviewSize();
         int side = Math.min(size.width, size.height);
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.width; x++) {
-                boolean dark = x < side && y < side && matrix.get(x, y);
-                frame[y * size.width + x] = (byte) (dark ? 20 : 235);
+        for (int turn = 0; turn < 4; turn++) {
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(frame, (byte) 128);
+            for (int y = 0; y < size.height; y++) {
+                for (int x = 0; x < size.width; x++) {
+                    int mx = x, my = y;
+                    for (int t = 0; t < turn; t++) {
+                        int turned = side - 1 - my;
+                        my = mx;
+                        mx = turned;
+                    }
+                    boolean dark = x < side && y < side && matrix.get(mx, my);
+                    frame[y * size.width + x] = (byte) (dark ? 20 : 235);
+                }
+            }
+            LuminanceSource luma = new PlanarYUVLuminanceSource(frame, size.width, size.height, 0, 0, size.width, size.height, false);
+            try {
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(luma)),
+                        java.util.Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE));
+                return frame;
+            } catch (ReaderException e) {
+                // turned a quarter further
             }
         }
-        return frame;
+        throw new AssertionError("no turn of the code reads: " + text);
     }
 
     /** The camera that preview.VTCameraCtrl opened */
