@@ -173,22 +173,8 @@ public class CourseActions {
                 return new AppServer.Said("订阅成功", result);
             }
             String no = "GL" + System.currentTimeMillis() + orderId;
-            if (pay == 1) {
-                JsonObject wx = new JsonObject();
-                wx.addProperty("appid", "YOUR_WECHAT_APP_ID");
-                wx.addProperty("partnerid", "stand-in");
-                wx.addProperty("prepayid", no);
-                wx.addProperty("package", "Sign=WXPay");
-                wx.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-                wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                wx.addProperty("sign", "");
-                result.add("wxAddPay", wx);
-            } else {
-                JsonObject zfb = new JsonObject();
-                zfb.addProperty("signStr", "out_trade_no=" + no + "&subject=" + course.get("title").getAsString()
-                        + "&total_amount=" + course.get("price").getAsString());
-                result.add("zfbSigmStr", zfb);
-            }
+            StoreActions.prepay(result, pay, no, "&subject=" + course.get("title").getAsString()
+                    + "&total_amount=" + course.get("price").getAsString());
             return new AppServer.Said("下单成功", result);
         });
         // 已购课程

@@ -209,21 +209,7 @@ public class StoreActions {
             state.table("vipOrders").add(order);
             JsonObject pay = new JsonObject();
             pay.addProperty("payType", payType);
-            if (payType == 1) {
-                JsonObject wx = new JsonObject();
-                wx.addProperty("appid", "YOUR_WECHAT_APP_ID");
-                wx.addProperty("partnerid", "stand-in");
-                wx.addProperty("prepayid", no);
-                wx.addProperty("package", "Sign=WXPay");
-                wx.addProperty("noncestr", Long.toHexString(RANDOM.nextLong()));
-                wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                wx.addProperty("sign", "unsigned");
-                pay.add("wxAddPay", wx);
-            } else {
-                JsonObject zfb = new JsonObject();
-                zfb.addProperty("signStr", "out_trade_no=" + no + "&total_amount=" + card.get("cardPrice").getAsDouble());
-                pay.add("zfbSigmStr", zfb);
-            }
+            prepay(pay, payType, no, "&total_amount=" + card.get("cardPrice").getAsDouble());
             return pay;
         });
         server.on("VipApi/GetMyVIPCardList", request ->
@@ -438,5 +424,27 @@ public class StoreActions {
             }
         }
         return null;
+    }
+
+    /**
+     * The payment part of an order's answer: WeChat's prepay fields for payType 1, else Alipay's
+     * order string (out_trade_no and the given rest). Neither is signed: no payment succeeds here.
+     */
+    static void prepay(JsonObject answer, int payType, String no, String alipayRest) {
+        if (payType == 1) {
+            JsonObject wx = new JsonObject();
+            wx.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            wx.addProperty("partnerid", "stand-in");
+            wx.addProperty("prepayid", no);
+            wx.addProperty("package", "Sign=WXPay");
+            wx.addProperty("noncestr", Long.toHexString(RANDOM.nextLong()));
+            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.addProperty("sign", "unsigned");
+            answer.add("wxAddPay", wx);
+        } else {
+            JsonObject zfb = new JsonObject();
+            zfb.addProperty("signStr", "out_trade_no=" + no + alipayRest);
+            answer.add("zfbSigmStr", zfb);
+        }
     }
 }
