@@ -27,7 +27,7 @@ public class MacAddressHelper {
             macAddress = getMacFromWifiInfo(context);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             macAddress = getMacFromFile();
-        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             macAddress = getMacFromInterface();
         }
 
