@@ -9,6 +9,7 @@ import com.dravaren.vtbrsdk.audio.base.IPlayerListener;
 import com.dravaren.vtbrsdk.audio.event.AudioStateEvent;
 import com.dravaren.vtbrsdk.utils.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -249,8 +250,8 @@ public class VTAudioMgr extends HandlerThread {
             return;
         }
 
-        // The posted tasks receive the config's own lists, not copies. Recycling a config whose
-        // tasks are still queued leaves those tasks with emptied lists.
+        // The posted tasks receive copies of the config's lists, so recycling a config whose
+        // tasks are still queued does not empty those tasks' lists.
         if (mAudioConfig != null) {
             //释放之前的config
             mAudioConfig.recycle();
@@ -296,7 +297,8 @@ public class VTAudioMgr extends HandlerThread {
      * @param voice 语音信息
      */
     private void playVoiceAudio(List<AudioItem> voice) {
-        mAudioHandler.post(() -> mAudioWrapper.playVoiceAudio(voice));
+        List<AudioItem> items = new ArrayList<>(voice);
+        mAudioHandler.post(() -> mAudioWrapper.playVoiceAudio(items));
     }
 
     /**
@@ -305,7 +307,8 @@ public class VTAudioMgr extends HandlerThread {
      * @param audios 音效信息
      */
     private void playEffectAudio(List<AudioItem> audios) {
-        mAudioHandler.post(() -> mAudioWrapper.playEffectAudio(audios));
+        List<AudioItem> items = new ArrayList<>(audios);
+        mAudioHandler.post(() -> mAudioWrapper.playEffectAudio(items));
     }
 
     /**
@@ -313,7 +316,8 @@ public class VTAudioMgr extends HandlerThread {
      * @param audios 界面点击语音信息
      * */
     private void playViewClickAudio(List<AudioItem> audios){
-        mAudioHandler.post(() -> mAudioWrapper.playViewClickAudio(audios));
+        List<AudioItem> items = new ArrayList<>(audios);
+        mAudioHandler.post(() -> mAudioWrapper.playViewClickAudio(items));
     }
 
     /**
