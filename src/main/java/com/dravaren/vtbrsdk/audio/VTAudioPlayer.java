@@ -58,6 +58,7 @@ public class VTAudioPlayer extends BasePlayer implements IAudioPlayer {
                 return;
             }
 
+            mHandler.removeCallbacksAndMessages(null);
             if (mAudios != null && mAudios.size() > 0){
                 mAudios.clear();
             }
