@@ -86,7 +86,11 @@ public class VTAudioPlayer extends BasePlayer implements IAudioPlayer {
         // Priority and id are set before play() so that onPrepared reports this item's id.
         mPriority = audio.getPriority();
         mAudioId  = audio.getId();
-        super.play(audio.getFilePath(), audio.isLoop(), audio.isLocal());
+        // A failed start goes on as a playback error does: the next queued item plays, or the
+        // priority is cleared.
+        if (super.play(audio.getFilePath(), audio.isLoop(), audio.isLocal()) != 0) {
+            onCompletion(null);
+        }
     }
 
     @Override

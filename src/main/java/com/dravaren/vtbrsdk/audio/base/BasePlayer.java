@@ -125,6 +125,9 @@ public class BasePlayer implements MediaPlayer.OnPreparedListener,
             return 0;
         } catch (IOException e) {
             e.printStackTrace();
+            if (mListener != null) {
+                mListener.onError(url, ERROR_RELEASE, "prepare occur exception");
+            }
             return ERROR_RELEASE;
         }
     }
