@@ -113,8 +113,13 @@ public class RealVTDownload extends AbstractVTDownload {
     private static void unzip(File zip, File dir) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             byte[] buffer = new byte[8192];
+            String dirPath = dir.getCanonicalPath();
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File file = new File(dir, entry.getName());
+                String filePath = file.getCanonicalPath();
+                if (!filePath.equals(dirPath) && !filePath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("Invalid zip entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
