@@ -52,6 +52,5 @@ public class VTDownloadMsg {
                 new File(info.savePath).delete();
             }
         }
-        mTasks.clear();
     }
 }
