@@ -102,6 +102,7 @@ public class AddFollowsActivity extends BaseActivity {
 
                     @Override
                     public void onFilure(String erroe) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(erroe);
 
                     }
