@@ -101,8 +101,14 @@ public class AddGroupRecordActivity extends BaseActivity {
         WaitingUtil.getInstance().show(ct);
         SendGroupRecordModel sendGroupRecordModel = new SendGroupRecordModel();
         sendGroupRecordModel.setId(0);
-        sendGroupRecordModel.setHeight(Integer.valueOf(edit_height.getText().toString()));
-        sendGroupRecordModel.setWeight(Integer.valueOf(edit_weight.getText().toString()));
+        try {
+            sendGroupRecordModel.setHeight(Integer.valueOf(edit_height.getText().toString().trim()));
+            sendGroupRecordModel.setWeight(Integer.valueOf(edit_weight.getText().toString().trim()));
+        } catch (NumberFormatException e) {
+            WaitingUtil.getInstance().diss();
+            BamToast.show("请输入身高和体重");
+            return;
+        }
         sendGroupRecordModel.setTime(tv_date.getText().toString());
         sendGroupRecordModel.setBabyId(babyId);
 
@@ -126,6 +132,7 @@ public class AddGroupRecordActivity extends BaseActivity {
 
             @Override
             public void onFilure(String erroe) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(erroe);
             }
         });
