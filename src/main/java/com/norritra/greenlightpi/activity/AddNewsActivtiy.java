@@ -82,8 +82,8 @@ public class AddNewsActivtiy extends BaseActivity implements TakePhoto.TakeResul
     @BindView(R.id.tv_next)
     TextView tvNext;
     /**
-     * Set once an image has been queued for upload. After that, tapping the add tile shows a toast
-     * instead of opening the picker.
+     * Set once an image has been queued for upload and cleared again if that upload fails. While
+     * set, tapping the add tile shows a toast instead of opening the picker.
      */
     boolean isadd;
 
@@ -307,15 +307,27 @@ public class AddNewsActivtiy extends BaseActivity implements TakePhoto.TakeResul
             public void onError(MsgModel msg, BaseDataModel s) {
                 super.onError(msg, s);
                 BamToast.show(msg.message);
+                clearPickedImages();
             }
 
             @Override
             public void onFilure(String errStr) {
                 BamToast.show(errStr);
+                clearPickedImages();
             }
         });
 
 
+    }
+
+    private void clearPickedImages() {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (!list.get(i).equals("-1")) {
+                list.remove(i);
+            }
+        }
+        isadd = false;
+        addImgAdapter.notifyDataSetChanged();
     }
 
     private void submit() {
