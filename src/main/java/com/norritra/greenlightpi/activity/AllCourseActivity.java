@@ -137,12 +137,18 @@ public class AllCourseActivity extends BaseActivity {
             public void onError(MsgModel msg, BaseDataModel s) {
                 super.onError(msg, s);
                 BamToast.show(msg.message);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 mAdapter.setLoadMoreFailed();
             }
 
             @Override
             public void onFilure(String errStr) {
                 BamToast.show(errStr);
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 mAdapter.setLoadMoreFailed();
             }
         });
@@ -244,7 +250,11 @@ public class AllCourseActivity extends BaseActivity {
             }
             tv_title.setText(item.getTitle());
             tv_des.setText(item.getContent());
-            XUtilsImageUtils.display(img_left, item.getImage().getPath(), 3);
+            if (item.getImage() != null) {
+                XUtilsImageUtils.display(img_left, item.getImage().getPath(), 3);
+            } else {
+                img_left.setImageDrawable(null);
+            }
         }
     }
 
