@@ -269,6 +269,8 @@ public class AllWorkActivity extends BaseActivity {
      */
     private abstract class MyChildResponseCallback<T> extends ChildResponseCallback<T> {
 
+        private final int mRequestPage = mPageIndex;
+
         /**
          * The context argument is not used.
          */
@@ -287,6 +289,8 @@ public class AllWorkActivity extends BaseActivity {
 
         @Override
         public final void onFilure(String errorMsg) {
+            if (mRequestPage > 1 && mPageIndex == mRequestPage)
+                mPageIndex--;
             swipe_refresh_layout.setRefreshing(false);
             mAdapter.setLoadMoreFailed();
         }
@@ -295,6 +299,8 @@ public class AllWorkActivity extends BaseActivity {
         public final void onError(MsgModel errorModel, BaseDataModel info) {
             // The parent's error handling runs first; onFilure does not call its parent.
             super.onError(errorModel, info);
+            if (mRequestPage > 1 && mPageIndex == mRequestPage)
+                mPageIndex--;
             swipe_refresh_layout.setRefreshing(false);
             mAdapter.setLoadMoreFailed();
         }
