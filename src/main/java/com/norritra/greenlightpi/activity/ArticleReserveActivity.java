@@ -229,6 +229,7 @@ public class ArticleReserveActivity extends BaseActivity {
 
             @Override
             public void onFilure(String error) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(error);
             }
         });
