@@ -616,12 +616,14 @@ public class BabyEditActivity extends BaseActivity implements TakePhoto.TakeResu
             @Override
             public void onError(MsgModel Msg, BaseDataModel BaseData) {
                 super.onError(Msg, BaseData);
+                WaitingUtil.getInstance().diss();
 
                 BamToast.show(Msg.message);
             }
 
             @Override
             public void onFilure(String errorMsg) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(errorMsg);
             }
         });
@@ -652,11 +654,13 @@ public class BabyEditActivity extends BaseActivity implements TakePhoto.TakeResu
             @Override
             public void onError(MsgModel Msg, BaseDataModel BaseData) {
                 super.onError(Msg, BaseData);
+                WaitingUtil.getInstance().diss();
                 BamToast.show(Msg.message);
             }
 
             @Override
             public void onFilure(String errorMsg) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(errorMsg);
             }
         });
