@@ -77,7 +77,7 @@ public class BehaviorCheckActivity extends BaseActivityWithMainColorTitleBar {
     private View bar_right_item2;
     /**
      * 0 means the baby list fetch failed and 1 means the question fetch failed; the reload button
-     * only retries when this is 0.
+     * retries the fetch that failed.
      */
     private int mFailedIndex;
 
@@ -104,9 +104,11 @@ public class BehaviorCheckActivity extends BaseActivityWithMainColorTitleBar {
         empty_data_view.setListener(new EmptyDataView.Listener() {
             @Override
             public void onClickReload(EmptyDataView emptyDataView) {
-                // A failure from loadData2 sets this to 1, so reload does nothing in that case.
+                // A failure from loadData2 sets this to 1, so reload retries only the question fetch.
                 if(mFailedIndex == 0) {
                     loadData1();
+                } else {
+                    loadData2();
                 }
             }
         });
