@@ -142,9 +142,9 @@ public class BindConfirmActivity extends BaseActivity {
     }
 
     /**
-     * Requests an SMS code for phone. Only the success path dismisses the waiting indicator and
-     * starts the 60-second countdown (60 000 ms in 1 000 ms ticks) on the resend button. Error and
-     * failure only show a toast.
+     * Requests an SMS code for phone. Only the success path starts the 60-second countdown
+     * (60 000 ms in 1 000 ms ticks) on the resend button. Success and failure dismiss the waiting
+     * indicator. Error only shows a toast.
      */
     public void sendSMS(String phone) {
         WaitingUtil.getInstance().show(ct);
@@ -168,6 +168,7 @@ public class BindConfirmActivity extends BaseActivity {
 
             @Override
             public void onFilure(String s) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(s);
             }
         });
@@ -230,6 +231,7 @@ public class BindConfirmActivity extends BaseActivity {
 
             @Override
             public void onFilure(String s) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(s);
             }
         });
