@@ -60,9 +60,10 @@ public class CalendarPickActivtiy extends BaseActivity implements CalendarView.O
      */
     private String selectTs;
     /**
-     * Today's month and day, read once in initCreat. Together they are the lower bound for
+     * Today's year, month and day, read once in initCreat. Together they are the lower bound for
      * selectable days, and a month of 0 turns the check off.
      */
+    private int curDateYear;
     private int curDateMonth;
     private int curDateDay;
     private TimerPickAdapter adapter;
@@ -77,21 +78,22 @@ public class CalendarPickActivtiy extends BaseActivity implements CalendarView.O
         mCalendarView.setOnMonthChangeListener(this);
         mCalendarView.setSelectSingleMode();
         mCalendarView.scrollToCurrent();
-        // Read after scrollToCurrent, so these are the month and day it moved to.
+        // Read after scrollToCurrent, so these are the year, month and day it moved to.
+        curDateYear = mCalendarView.getSelectedCalendar().getYear();
         curDateMonth = mCalendarView.getSelectedCalendar().getMonth();
         curDateDay = mCalendarView.getSelectedCalendar().getDay();
     }
 
     @Override
     public void onDateSelected(Calendar calendar, boolean isClick) {
-        // Compares the month first, then the day. An earlier month, or an earlier day in the same
-        // month, is refused with a toast and no request is sent.
+        // Compares the year first, then the month, then the day. An earlier year or month, or an
+        // earlier day in the same month, is refused with a toast and no request is sent.
         if (curDateMonth != 0) {
-            if (curDateMonth > calendar.getMonth()) {
+            if (curDateYear > calendar.getYear() || (curDateYear == calendar.getYear() && curDateMonth > calendar.getMonth())) {
                 BamToast.show("只能选择今天以后的日期");
                 return;
             } else {
-                if (curDateMonth == calendar.getMonth() && curDateDay > calendar.getDay()) {
+                if (curDateYear == calendar.getYear() && curDateMonth == calendar.getMonth() && curDateDay > calendar.getDay()) {
                     BamToast.show("只能选择今天以后的日期");
                     return;
                 }
@@ -154,6 +156,9 @@ public class CalendarPickActivtiy extends BaseActivity implements CalendarView.O
      */
     private void getTimes(String ts) {
         this.selectTs = ts;
+        selectTimer = null;
+        selectTimeId = 0;
+        recyclerView.setAdapter(null);
         WaitingUtil.getInstance().show(ct);
         List<String> tsList = new ArrayList<>();
         tsList.add(ts);
@@ -167,9 +172,8 @@ public class CalendarPickActivtiy extends BaseActivity implements CalendarView.O
                     @Override
                     public void onSucess(LzyResponse<List<GetAppointmentTableForTime>> response) {
                         WaitingUtil.getInstance().diss();
-                        // If the reply is empty or the day has no periods, the grid, list and
-                        // previous period choice stay as they were, but selectTs already holds the
-                        // new day.
+                        // If the reply is empty or the day has no periods, the grid stays empty
+                        // and no period is chosen, while selectTs already holds the new day.
                         if (response.Data.size() > 0 && response.Data.get(0).getAppointmentPeriodModels().size() > 0) {
                             list = new ArrayList<>();
                             list.addAll(response.Data.get(0).getAppointmentPeriodModels());
@@ -204,11 +208,13 @@ public class CalendarPickActivtiy extends BaseActivity implements CalendarView.O
                     @Override
                     public void onError(MsgModel msg, BaseDataModel data) {
                         super.onError(msg, data);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg.message);
                     }
 
                     @Override
                     public void onFilure(String msg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg);
                     }
                 });
