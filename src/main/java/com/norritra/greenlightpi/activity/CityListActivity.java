@@ -122,10 +122,11 @@ public class CityListActivity extends BaseActivity {
         LocationUtil.startLocation(this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                mAMapLocation = aMapLocation;
                 if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                    mAMapLocation = aMapLocation;
                     tv_loca.setText(aMapLocation.getCity());
                 } else {
+                    mAMapLocation = null;
                     tv_loca.setText(getString(R.string.loca_faile));
                 }
             }

@@ -1,6 +1,7 @@
 package com.norritra.greenlightpi.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,5 +175,25 @@ public class StoreActivityTest extends Screens {
     private static void pick(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         idle();
+    }
+
+    @Test
+    public void theCityListKeepsTheCityWhenLocatingFailed() {
+        logIn(server, "13916000006");
+        Sp.setAutoLocationName("上海市");
+        server.answered.clear();
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class).setup().get();
+        Backend.awaitAnswer("AreaApi/GetAllArea");
+        ShadowAMapLocationClient.locate(0, 0, null, 12);
+        RecyclerView rows = cities.findViewById(R.id.rv_city);
+        tapInRow(rows, 0, R.id.tv_loca);
+        assertEquals("上海市", Sp.getAutoLocationName());
+        assertFalse(cities.isFinishing());
+
+        tapInRow(rows, 0, R.id.tv_refersh);
+        ShadowAMapLocationClient.locate(120.15, 30.27, "杭州市", 0);
+        tapInRow(rows, 0, R.id.tv_loca);
+        assertEquals("杭州市", Sp.getAutoLocationName());
+        assertTrue(cities.isFinishing());
     }
 }
