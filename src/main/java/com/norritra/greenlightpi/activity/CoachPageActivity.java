@@ -154,7 +154,6 @@ public class CoachPageActivity extends BaseActivity {
                 break;
             case R.id.lin_zp:
             case R.id.container_type:
-                enterActivity(AllWorkActivity.class);
                 AllWorkActivity.startActivity(this, mUserId, mUserType, mCount);
                 break;
             case R.id.tv_jiemu:
@@ -216,12 +215,14 @@ public class CoachPageActivity extends BaseActivity {
 
             @Override
             public void onError(MsgModel model, BaseDataModel baseDataModel) {
+                WaitingUtil.getInstance().diss();
                 super.onError(model, baseDataModel);
                 BamToast.show(model.message);
             }
 
             @Override
             public void onFilure(String errormsg) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(errormsg);
             }
         });
@@ -268,12 +269,14 @@ public class CoachPageActivity extends BaseActivity {
 
             @Override
             public void onError(MsgModel model, BaseDataModel baseDataModel) {
+                WaitingUtil.getInstance().diss();
                 super.onError(model, baseDataModel);
                 BamToast.show(model.message);
             }
 
             @Override
             public void onFilure(String errormsg) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(errormsg);
             }
         });
@@ -320,12 +323,14 @@ public class CoachPageActivity extends BaseActivity {
 
             @Override
             public void onError(MsgModel model, BaseDataModel baseDataModel) {
+                WaitingUtil.getInstance().diss();
                 super.onError(model, baseDataModel);
                 BamToast.show(model.message);
             }
 
             @Override
             public void onFilure(String errormsg) {
+              WaitingUtil.getInstance().diss();
               BamToast.show(errormsg);
             }
         });

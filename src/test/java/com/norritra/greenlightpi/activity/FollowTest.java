@@ -1,6 +1,7 @@
 package com.norritra.greenlightpi.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -167,7 +168,7 @@ public class FollowTest extends Screens {
         tap(page, R.id.lin_zp);
         server.answered.clear();
         AllWorkActivity works = open(AllWorkActivity.class, next());
-        next(); // 先开的那个不带作者，随即关掉
+        assertNull(next());
         Backend.awaitAnswer("PersonalCenterApi/GetUserCourses");
         RecyclerView list = laidOut(works.findViewById(R.id.recyclerView));
         assertEquals(6 + 2, list.getAdapter().getItemCount());
