@@ -131,9 +131,10 @@ public class CommentSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a hot keyword searches it as a fresh first load. "jtjl" and any other
-                // type fall through to the course search. index is not reset here, so the page
-                // requested is whatever the last pull left.
+                // type fall through to the course search. index is reset so the first page is
+                // requested.
                 String searchtext = searchItemAdapter.getItem(position);
+                index = 1;
                 etSearch.setText(searchtext);
                 if (getIntent().getStringExtra("type").equals("bbsf")) {
                     getPostSerachBbsf(searchtext, true);
@@ -149,6 +150,7 @@ public class CommentSearchActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Same dispatch as the hot grid, for a past keyword.
                 String searchtext = searchItemAdapterhistory.getItem(position);
+                index = 1;
                 etSearch.setText(searchtext);
                 if (getIntent().getStringExtra("type").equals("bbsf")) {
                     getPostSerachBbsf(searchtext, true);
@@ -188,6 +190,7 @@ public class CommentSearchActivity extends BaseActivity {
                     // the search key fires.
                     InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    index = 1;
                     if (getIntent().getStringExtra("type").equals("bbsf")) {
                         getPostSerachBbsf(etSearch.getText().toString(), true);
                     } else if (getIntent().getStringExtra("type").equals("home")) {
@@ -351,6 +354,8 @@ public class CommentSearchActivity extends BaseActivity {
 
             @Override
             public void onError(MsgModel ms, BaseDataModel da) {
+                swipyrefreshlayout.setRefreshing(false);
+                if (!isRefresh) index--;
                 WaitingUtil.getInstance().diss();
                 super.onError(ms, da);
                 BamToast.show(ms.message);
@@ -358,6 +363,8 @@ public class CommentSearchActivity extends BaseActivity {
 
             @Override
             public void onFilure(String errorMsg) {
+                swipyrefreshlayout.setRefreshing(false);
+                if (!isRefresh) index--;
                 WaitingUtil.getInstance().diss();
                 BamToast.show(errorMsg);
             }
@@ -461,6 +468,8 @@ public class CommentSearchActivity extends BaseActivity {
 
             @Override
             public void onError(MsgModel ms, BaseDataModel da) {
+                swipyrefreshlayout.setRefreshing(false);
+                if (!isRefresh) index--;
                 WaitingUtil.getInstance().diss();
                 super.onError(ms, da);
                 BamToast.show(ms.message);
@@ -468,6 +477,8 @@ public class CommentSearchActivity extends BaseActivity {
 
             @Override
             public void onFilure(String errorMsg) {
+                swipyrefreshlayout.setRefreshing(false);
+                if (!isRefresh) index--;
                 WaitingUtil.getInstance().diss();
                 BamToast.show(errorMsg);
             }
