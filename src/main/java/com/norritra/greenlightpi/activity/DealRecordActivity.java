@@ -69,11 +69,13 @@ public class DealRecordActivity extends BaseActivity {
                      @Override
                      public void onError(MsgModel msg, BaseDataModel data) {
                          super.onError(msg, data);
+                         WaitingUtil.getInstance().diss();
                          BamToast.show(msg.message);
                      }
 
                      @Override
                      public void onFilure(String s) {
+                         WaitingUtil.getInstance().diss();
                          BamToast.show(s);
                      }
                  });
