@@ -1,6 +1,7 @@
 package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -57,7 +58,7 @@ public class DrawingInfoActivity extends BaseActivity {
                     view.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return false;
+                return !isTrustedUrl(url);
             }
 
             @Override
@@ -68,7 +69,7 @@ public class DrawingInfoActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return false;
+                return !isTrustedUrl(request.getUrl().toString());
             }
 
             @Override
@@ -79,6 +80,10 @@ public class DrawingInfoActivity extends BaseActivity {
     }
 
 
+
+    private boolean isTrustedUrl(String url) {
+        return "h5host.example".equals(Uri.parse(url).getHost());
+    }
 
     @Override
     protected int getContentViewId() {
