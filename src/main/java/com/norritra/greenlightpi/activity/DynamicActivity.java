@@ -195,6 +195,7 @@ public class DynamicActivity extends BaseActivity {
     }
 
     private void loadDynamic() {
+        final int requestedPage = mPageIndex;
         DynamicPresenter.getDynamicListByUser(getUserIds(), mPageIndex, mPageSize, new ChildResponseCallback<LzyResponse<List<DynamicModel>>>() {
             @Override
             public void onSucess(LzyResponse<List<DynamicModel>> response) {
@@ -219,6 +220,9 @@ public class DynamicActivity extends BaseActivity {
             @Override
             public void onFilure(String msg) {
                 BamToast.show(msg);
+                if (requestedPage > 1) {
+                    mPageIndex = requestedPage - 1;
+                }
                 loading = false;
                 if (mDynamicFragment1 != null) {
                     mDynamicFragment1.onLoadFailed();
@@ -235,6 +239,9 @@ public class DynamicActivity extends BaseActivity {
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                 super.onError(msgModel, baseDataModel);
                 BamToast.show(msgModel.message);
+                if (requestedPage > 1) {
+                    mPageIndex = requestedPage - 1;
+                }
 
                 loading = false;
                 if (mDynamicFragment1 != null) {
