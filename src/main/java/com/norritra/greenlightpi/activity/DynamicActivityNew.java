@@ -227,6 +227,7 @@ public class DynamicActivityNew extends BaseActivity {
             @Override
             public void onFilure(String msg) {
                 BamToast.show(msg);
+                mDynamicPageIndex--;
                 if(mHeader2.mCurrentPosition != 3) {
                     mAdapter.setLoadMoreFailed();
                 }
@@ -236,6 +237,7 @@ public class DynamicActivityNew extends BaseActivity {
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                 super.onError(msgModel, baseDataModel);
                 BamToast.show(msgModel.message);
+                mDynamicPageIndex--;
                 if(mHeader2.mCurrentPosition != 3) {
                     mAdapter.setLoadMoreFailed();
                 }
@@ -264,6 +266,7 @@ public class DynamicActivityNew extends BaseActivity {
 
             @Override
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
+                mQAPageIndex--;
                 if(mHeader2.mCurrentPosition == 3) {
                     mAdapter.setLoadMoreFailed();
                 }
@@ -273,6 +276,7 @@ public class DynamicActivityNew extends BaseActivity {
 
             @Override
             public void onFilure(String msg) {
+                mQAPageIndex--;
                 if(mHeader2.mCurrentPosition == 3) {
                     mAdapter.setLoadMoreFailed();
                 }
@@ -293,8 +297,9 @@ public class DynamicActivityNew extends BaseActivity {
         HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/PersonalCenterApi/GetPersonalCenterUser", params), new ChildResponseCallback<LzyResponse<GetUserInfoModel>>() {
             @Override
             public void onSucess(LzyResponse<GetUserInfoModel> result) {
-                // If Data is null, header1 falls back to its default avatar and zero counts.
-                mUserModel = result.Data;
+                // If Data is null, the user already loaded is kept.
+                if (result.Data != null)
+                    mUserModel = result.Data;
                 mHeader1.refreshViews();
             }
 
