@@ -80,7 +80,9 @@ public class EditChannelActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        adapter.changeHomeChannel();
+        if (adapter != null) {
+            adapter.changeHomeChannel();
+        }
         // The update request is sent while the activity finishes. Its callbacks return early once
         // the activity is destroyed.
         changeMyChannel(mTitleDataList);
