@@ -156,6 +156,7 @@ public class FeedBackActivity extends BaseActivity implements TakePhoto.TakeResu
 
             @Override
             public void onFilure(String message) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(message);
             }
         });
@@ -245,7 +246,7 @@ public class FeedBackActivity extends BaseActivity implements TakePhoto.TakeResu
         // back.
         List<String> list = new ArrayList<>();
         for (TImage image : result.getImages()) {
-            list.add(0, image.getOriginalPath());
+            list.add(0, image.isCompressed() ? image.getCompressPath() : image.getOriginalPath());
         }
         saveImg(list);
     }
@@ -286,7 +287,7 @@ public class FeedBackActivity extends BaseActivity implements TakePhoto.TakeResu
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
     }
 
-    public void saveImg(List<String> filepath) {
+    public void saveImg(final List<String> filepath) {
         List<File> files = new ArrayList<>();
         for (String s : filepath) {
             if (!s.equals("-1")) {
@@ -322,13 +323,25 @@ public class FeedBackActivity extends BaseActivity implements TakePhoto.TakeResu
             @Override
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                 super.onError(msgModel, baseDataModel);
+                dropUnsentPaths(filepath);
                 BamToast.show(msgModel.message);
             }
 
             @Override
             public void onFilure(String message) {
+                dropUnsentPaths(filepath);
                 BamToast.show(message);
             }
         });
+    }
+
+    private void dropUnsentPaths(List<String> filepath) {
+        WaitingUtil.getInstance().diss();
+        for (String s : filepath) {
+            if (!s.equals("-1")) {
+                list.remove(s);
+            }
+        }
+        addImgAdapter.notifyDataSetChanged();
     }
 }
