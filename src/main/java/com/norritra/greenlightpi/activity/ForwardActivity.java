@@ -129,11 +129,13 @@ public class ForwardActivity extends BaseActivity {
             @Override
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                 super.onError(msgModel, baseDataModel);
+                WaitingUtil.getInstance().diss();
                 BamToast.show(msgModel.message);
             }
 
             @Override
             public void onFilure(String message) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(message);
             }
         });
