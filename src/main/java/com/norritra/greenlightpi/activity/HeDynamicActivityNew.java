@@ -257,11 +257,13 @@ public class HeDynamicActivityNew extends BaseActivity {
             public void onError(MsgModel msgModel, BaseDataModel response1) {
                 super.onError(msgModel, response1);
                 BamToast.show(msgModel.message);
+                WaitingUtil.getInstance().diss();
             }
 
             @Override
             public void onFilure(String error) {
                 BamToast.show(error);
+                WaitingUtil.getInstance().diss();
             }
         });
     }
@@ -354,6 +356,8 @@ public class HeDynamicActivityNew extends BaseActivity {
             @Override
             public void onFilure(String error) {
                 BamToast.show(error);
+                if (mPageIndex > 1)
+                    mPageIndex--;
                 mAdapter.setLoadMoreFailed();
             }
 
@@ -361,6 +365,8 @@ public class HeDynamicActivityNew extends BaseActivity {
             public void onError(MsgModel msgModel, BaseDataModel response) {
                 super.onError(msgModel, response);
                 BamToast.show(msgModel.message);
+                if (mPageIndex > 1)
+                    mPageIndex--;
                 mAdapter.setLoadMoreFailed();
             }
         });
@@ -412,6 +418,8 @@ public class HeDynamicActivityNew extends BaseActivity {
 
             @Override
             public void onError(MsgModel msgModel, BaseDataModel response) {
+                if (mQAPageIndex > 0)
+                    mQAPageIndex--;
                 mAdapter.setLoadMoreFailed();
                 super.onError(msgModel, response);
                 BamToast.show(msgModel.message);
@@ -419,6 +427,8 @@ public class HeDynamicActivityNew extends BaseActivity {
 
             @Override
             public void onFilure(String s) {
+                if (mQAPageIndex > 0)
+                    mQAPageIndex--;
                 mAdapter.setLoadMoreFailed();
                 BamToast.show(s);
             }
