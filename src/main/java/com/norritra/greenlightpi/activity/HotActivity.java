@@ -74,7 +74,7 @@ public class HotActivity extends BaseActivity {
                 else
                 {
                     // The page number moves forward before the request is sent. It is not moved
-                    // back when the page comes back empty or fails.
+                    // back when the page comes back empty; a failure moves it back.
                     index++;
                     getListContent(false);
                 }
@@ -122,6 +122,10 @@ public class HotActivity extends BaseActivity {
             @Override
             public void onError(MsgModel ms, BaseDataModel da) {
                 WaitingUtil.getInstance().diss();
+                swipyrefreshlayout.setRefreshing(false);
+                if (!temp) {
+                    index--;
+                }
                 super.onError(ms, da);
                 BamToast.show(ms.message);
             }
@@ -129,6 +133,10 @@ public class HotActivity extends BaseActivity {
             @Override
             public void onFilure(String errorMsg) {
                 WaitingUtil.getInstance().diss();
+                swipyrefreshlayout.setRefreshing(false);
+                if (!temp) {
+                    index--;
+                }
                 BamToast.show(errorMsg);
             }
         });
