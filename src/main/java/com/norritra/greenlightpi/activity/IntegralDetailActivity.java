@@ -135,11 +135,13 @@ public class IntegralDetailActivity extends BaseActivity {
             @Override
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                 super.onError(msgModel, baseDataModel);
+                WaitingUtil.getInstance().diss();
                 BamToast.show(msgModel.message);
             }
 
             @Override
             public void onFilure(String str) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(str);
             }
         });
