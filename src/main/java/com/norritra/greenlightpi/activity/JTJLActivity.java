@@ -192,10 +192,11 @@ public class JTJLActivity extends BaseActivity {
                 // whether anything is listed at all.
                 mAdapter.setLoadMoreCompleted(listLzyResponse.Data.size() == mPageSize, mData.size() > 0);
 
-                // The empty placeholder is shown only for FLAG_VIDEO_VOICE and is not hidden again
-                // here.
+                // The empty placeholder is shown only for FLAG_VIDEO_VOICE and is hidden otherwise.
                 if (mData.size() == 0 && mFlag == FLAG_VIDEO_VOICE) {
                     container_empty_emotion_magician.setVisibility(View.VISIBLE);
+                } else {
+                    container_empty_emotion_magician.setVisibility(View.GONE);
                 }
 
             }
