@@ -148,6 +148,8 @@ public class KindDetailActivity extends BaseActivity {
             @Override
             public void onError(MsgModel ms, BaseDataModel da) {
                 WaitingUtil.getInstance().diss();
+                swipyrefreshlayout.setRefreshing(false);
+                if (!temp) index--;
                 super.onError(ms, da);
                 BamToast.show(ms.message);
             }
@@ -155,6 +157,8 @@ public class KindDetailActivity extends BaseActivity {
             @Override
             public void onFilure(String errorMsg) {
                 WaitingUtil.getInstance().diss();
+                swipyrefreshlayout.setRefreshing(false);
+                if (!temp) index--;
                 BamToast.show(errorMsg);
             }
         });
@@ -278,6 +282,7 @@ public class KindDetailActivity extends BaseActivity {
                 // The chosen leaf category becomes the filter and the title for the reload.
                 classify_id=areasBeanXES.getClassify_id();
                 title=areasBeanXES.getClassifyName();
+                index = 1;
                 popup.dismiss();
                 WaitingUtil.getInstance().show((Activity) ct);
                 getListContent(true);
