@@ -222,6 +222,7 @@ public class MyBabysActivity extends BaseActivity {
 
             @Override
             public void onFilure(String s) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(s);
             }
         });
@@ -237,6 +238,7 @@ public class MyBabysActivity extends BaseActivity {
         // In registration mode the row is removed only from list, without a server call.
         if (user_identity != -1) {
             list.remove(index);
+            babyList.remove(index);
             adapter.notifyDataSetChanged();
             btnVisi();
         } else {

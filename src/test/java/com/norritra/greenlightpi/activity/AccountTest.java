@@ -262,6 +262,15 @@ public class AccountTest extends Screens {
         idle();
         android.support.v7.widget.RecyclerView list = babys.get().findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
+        babys.get().findViewById(R.id.img_bar_right).performClick();
+        addBaby("三宝");
+        babys.pause().stop().restart().start().resume();
+        tap(babys.get(), R.id.tv_bar_right);
+        tapInRow(list, 2, R.id.iv_delete);
+        confirm();
+        babys.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
 
         send(server, "BabyApi/CreateBaby", () -> tap(babys.get().getWindow().getDecorView(), R.id.btn_add_baby_info));
         assertEquals("资料已完善", ShadowToast.getTextOfLatestToast());
