@@ -67,7 +67,7 @@ public class MyBuyLessonActivity extends BaseActivity {
 
     private void getOrders() {
         WaitingUtil.getInstance().show(ct);
-        // The loading dialog shown just above is dismissed in onSucess.
+        // The loading dialog shown just above is dismissed in onSucess and onFilure.
         HttpLoader.getInstance(ct).get(BaseUtil.getUrL("api/PersonalCenterApi/GetOrderCourses?userId=" + getUserIds()), new ChildResponseCallback<LzyResponse<List<FInstructorModel>>>() {
             @Override
             public void onSucess(final LzyResponse<List<FInstructorModel>> result) {
@@ -100,6 +100,7 @@ public class MyBuyLessonActivity extends BaseActivity {
 
             @Override
             public void onFilure(String message) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(message);
             }
         });
