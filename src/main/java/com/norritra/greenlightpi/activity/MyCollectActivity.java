@@ -199,11 +199,13 @@ public class MyCollectActivity extends BaseActivity {
                     @Override
                     public void onError(MsgModel msg, BaseDataModel BaseDataModel) {
                         super.onError(msg, BaseDataModel);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg.message);
                     }
 
                     @Override
                     public void onFilure(String message) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(message);
                     }
                 });
@@ -234,11 +236,13 @@ public class MyCollectActivity extends BaseActivity {
                     @Override
                     public void onError(MsgModel msg, BaseDataModel BaseDataModel) {
                         super.onError(msg, BaseDataModel);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg.message);
                     }
 
                     @Override
                     public void onFilure(String message) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(message);
                     }
                 });
