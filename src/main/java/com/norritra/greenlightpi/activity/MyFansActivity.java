@@ -68,9 +68,11 @@ public class MyFansActivity extends BaseActivity {
                     @Override
                     public void onSucess(final LzyResponse<GetFollowFans> result) {
                         WaitingUtil.getInstance().diss();
-                        // Stores the fan and follow counts from this response in Sp.
-                        Sp.setFansCount(result.Data.getFansList().size());
-                        Sp.setFollowersCount(result.Data.getFollowsList().size());
+                        // For the user's own list, stores the fan and follow counts from this response in Sp.
+                        if (who == 0) {
+                            Sp.setFansCount(result.Data.getFansList().size());
+                            Sp.setFollowersCount(result.Data.getFollowsList().size());
+                        }
                         list_follow = new ArrayList<>();
                         list_follow.addAll(result.Data.getFansList());
                         // A fan is marked mutual when the same userId is also in the follows list.
@@ -98,12 +100,14 @@ public class MyFansActivity extends BaseActivity {
 
                     @Override
                     public void onError(MsgModel msg, BaseDataModel BaseDataModel) {
+                        WaitingUtil.getInstance().diss();
                         super.onError(msg, BaseDataModel);
                         BamToast.show(msg.message);
                     }
 
                     @Override
                     public void onFilure(String message) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(message);
                     }
                 });

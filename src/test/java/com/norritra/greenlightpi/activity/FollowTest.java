@@ -66,6 +66,7 @@ public class FollowTest extends Screens {
         Backend.awaitAnswer("UserApi/GetFollowAndFans");
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(0, Sp.getFansCount());
         tapInRow(list, 0, R.id.rel_big);
         assertEquals(HeDynamicActivityNew.class.getName(), next().getComponent().getClassName());
 
