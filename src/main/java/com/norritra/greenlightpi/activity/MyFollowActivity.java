@@ -123,12 +123,14 @@ public class MyFollowActivity extends BaseActivity {
 
                     @Override
                     public void onError(MsgModel msg, BaseDataModel BaseDataModel) {
+                        WaitingUtil.getInstance().diss();
                         super.onError(msg, BaseDataModel);
                         BamToast.show(msg.message);
                     }
 
                     @Override
                     public void onFilure(String message) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(message);
                     }
                 });
