@@ -215,6 +215,7 @@ public class MyMomentActivity extends BaseActivity {
         // to select.
         if (mPageIndex == 1) {
             container_empty_moment.setVisibility(View.GONE);
+            container_not_vip.setVisibility(View.GONE);
 
             tv_bar_right.setVisibility(View.GONE);
         }
