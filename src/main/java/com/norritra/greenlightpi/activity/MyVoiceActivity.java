@@ -148,14 +148,18 @@ public class MyVoiceActivity extends BaseActivity {
 
             @Override
             public void onError(MsgModel ms, BaseDataModel da) {
+                swipyrefreshlayout.setRefreshing(false);
                 WaitingUtil.getInstance().diss();
+                if (!istemp) index--;
                 super.onError(ms, da);
                 BamToast.show(ms.message);
             }
 
             @Override
             public void onFilure(String errorMsg) {
+                swipyrefreshlayout.setRefreshing(false);
                 WaitingUtil.getInstance().diss();
+                if (!istemp) index--;
                 BamToast.show(errorMsg);
 
             }
@@ -292,6 +296,7 @@ public class MyVoiceActivity extends BaseActivity {
                 KindModel.ClassifysBeanX areasBeanXES = choisecityAdapter.getItem(position);
                 classify_id = areasBeanXES.getClassify_id();
                 title = areasBeanXES.getClassifyName();
+                index = 1;
                 popup.dismiss();
                 WaitingUtil.getInstance().show((Activity) ct);
                 // Reloads with the new filter and replaces the shown list.
