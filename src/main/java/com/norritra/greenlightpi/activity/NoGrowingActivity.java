@@ -165,6 +165,7 @@ public class NoGrowingActivity extends BaseActivity {
 
             @Override
             public void onFilure(String message) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(message);
             }
         });
