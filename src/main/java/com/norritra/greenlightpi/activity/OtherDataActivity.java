@@ -2,6 +2,7 @@ package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -107,7 +108,7 @@ public class OtherDataActivity extends BaseActivity {
         Intent intent = new Intent();
         BaseApplication.getInstance().setfInstructorModel(fInstructorModel);
         intent.putExtra("content", fInstructorModel.getContent());
-        intent.putExtra("path", fInstructorModel.getImage().getPath());
+        intent.putExtra("path", fInstructorModel.getImage() == null ? null : fInstructorModel.getImage().getPath());
         intent.setClass(context, OtherDataActivity.class);
         context.startActivity(intent);
     }
@@ -205,7 +206,7 @@ public class OtherDataActivity extends BaseActivity {
                     webView.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return false;
+                return !isAllowedUrl(s);
             }
 
             @Override
@@ -216,7 +217,7 @@ public class OtherDataActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return false;
+                return !isAllowedUrl(request.getUrl().toString());
             }
 
             @Override
@@ -224,6 +225,10 @@ public class OtherDataActivity extends BaseActivity {
                 super.onPageFinished(webView, s);
             }
         });
+    }
+
+    private static boolean isAllowedUrl(String url) {
+        return url != null && "business.example".equals(Uri.parse(url).getHost());
     }
 
     @OnClick(R.id.tv_free)
@@ -250,6 +255,8 @@ public class OtherDataActivity extends BaseActivity {
                 audio_lesson_menu_view.setVisibility(View.GONE);
                 break;
             case R.id.linear_right:
+                if (playDetailModel == null)
+                    break;
                 view1.setVisibility(View.GONE);
                 view2.setVisibility(View.VISIBLE);
                 web.setVisibility(View.GONE);
