@@ -205,11 +205,14 @@ public class OtherShopActivity extends BaseActivity {
 
                             @Override
                             public void onFilure(String errorMsg) {
+                                WaitingUtil.getInstance().diss();
+                                BamToast.show(errorMsg);
                             }
 
                             @Override
                             public void onError(MsgModel msgModel, BaseDataModel body) {
                                 super.onError(msgModel, body);
+                                WaitingUtil.getInstance().diss();
                                 BamToast.show(msgModel.message);
                             }
                         });
