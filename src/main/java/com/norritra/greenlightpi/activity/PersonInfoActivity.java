@@ -312,7 +312,7 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
 
     /**
      * Upload chain: file upload, then the first returned path goes to uploadHeader. The waiting
-     * indicator shown here is dismissed only in uploadHeader's success.
+     * indicator shown here is dismissed in uploadHeader's success or in either step's onFilure.
      */
     public void saveImg(File file) {
         WaitingUtil.getInstance().show(ct);
@@ -332,6 +332,7 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
 
                     @Override
                     public void onFilure(String msg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg);
                     }
                 });
@@ -363,6 +364,7 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
 
                     @Override
                     public void onFilure(String msg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg);
                     }
                 });
@@ -401,6 +403,7 @@ public class PersonInfoActivity extends BaseActivity implements TakePhoto.TakeRe
 
                     @Override
                     public void onFilure(String msg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg);
                     }
                 });
