@@ -148,12 +148,14 @@ public class QADetailActivity extends BaseActivity {
 
             @Override
             public void onError(MsgModel msg, BaseDataModel data) {
+                WaitingUtil.getInstance().diss();
                 super.onError(msg, data);
                 BamToast.show(msg.message);
             }
 
             @Override
             public void onFilure(String message) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(message);
 
             }
@@ -275,12 +277,14 @@ public class QADetailActivity extends BaseActivity {
 
             @Override
             public void onError(MsgModel msg, BaseDataModel data) {
+                WaitingUtil.getInstance().diss();
                 super.onError(msg, data);
                 BamToast.show(msg.message);
             }
 
             @Override
             public void onFilure(String message) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(message);
 
             }
@@ -327,12 +331,14 @@ public class QADetailActivity extends BaseActivity {
 
             @Override
             public void onError(MsgModel msg, BaseDataModel data) {
+                WaitingUtil.getInstance().diss();
                 super.onError(msg, data);
                 BamToast.show(msg.message);
             }
 
             @Override
             public void onFilure(String message) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(message);
 
             }
