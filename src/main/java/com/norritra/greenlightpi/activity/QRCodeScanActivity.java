@@ -435,6 +435,8 @@ public class QRCodeScanActivity extends Activity implements QRCodeView.Delegate 
                 playMusic("sys_startup_qrcode_invalid.mp3", false);
 
                 runOnUiThread(() -> {
+                    if (mHandler == null)
+                        return;
                     title.setText(getResources().getString(R.string.license_invalid));
                     btnll.setVisibility(View.GONE);
                     warnTv.setVisibility(View.GONE);
@@ -483,6 +485,8 @@ public class QRCodeScanActivity extends Activity implements QRCodeView.Delegate 
                 break;
 
             default:
+                if (mHandler == null)
+                    break;
                 // The network prompt plays at most once every 6 s. canActionNetFail blocks repeats
                 // until the delayed reset runs.
                 if (canActionNetFail) {
@@ -491,6 +495,8 @@ public class QRCodeScanActivity extends Activity implements QRCodeView.Delegate 
                     mHandler.postDelayed(() -> canActionNetFail = true, 6000);
                 }
                 runOnUiThread(()-> {
+                    if (mHandler == null)
+                        return;
                     mRunnable = () -> {
                         alertDismiss();
 						mZXingView.startSpot();
@@ -513,6 +519,7 @@ public class QRCodeScanActivity extends Activity implements QRCodeView.Delegate 
             afd = am.openFd(file);
             mediaPlayer.reset();
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
 
