@@ -237,7 +237,7 @@ public class QuestionsEditActivtiy extends BaseActivity implements TakePhoto.Tak
         // Inserting at the front reverses the result order. saveImg then inserts each path at the
         // front again, which restores the original order: A,B,C → [C,B,A] → list starts A,B,C.
         for (TImage image : result.getImages()) {
-            picList.add(0, image.getOriginalPath());
+            picList.add(0, image.isCompressed() ? image.getCompressPath() : image.getOriginalPath());
         }
         saveImg(picList);
     }
@@ -278,7 +278,7 @@ public class QuestionsEditActivtiy extends BaseActivity implements TakePhoto.Tak
     }
 
     public void saveImg(final List<String> picList) {
-        List<File> files = new ArrayList<>();
+        final List<File> files = new ArrayList<>();
         for (String url : picList) {
             // Skips the add tile so that only real files are uploaded.
             if (!url.equals("-1")) {
@@ -316,14 +316,23 @@ public class QuestionsEditActivtiy extends BaseActivity implements TakePhoto.Tak
             @Override
             public void onError(MsgModel msg, BaseDataModel dm) {
                 super.onError(msg, dm);
+                removeLocalPaths(files.size());
                 BamToast.show(msg.message);
             }
 
             @Override
             public void onFilure(String msg) {
+                removeLocalPaths(files.size());
                 BamToast.show(msg);
             }
         });
+    }
+
+    private void removeLocalPaths(int count) {
+        for (int i = 0; i < count && !list.isEmpty(); i++) {
+            list.remove(0);
+        }
+        addImgAdapter.notifyDataSetChanged();
     }
 
     public void submit() {
