@@ -1,5 +1,6 @@
 package com.norritra.greenlightpi.activity;
 
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -84,9 +85,12 @@ public class SearchUserActivity extends BaseActivity{
         if(key.equals("")){
             return;
         }
-        HttpLoader.getInstance(ct).get(BaseUtil.getUrL("api/UserApi/GetSearchUser")+"?name="+key+"&currentId="+getUserIds(), new ChildResponseCallback<LzyResponse<List<GetSearchModel>>>(){
+        HttpLoader.getInstance(ct).get(BaseUtil.getUrL("api/UserApi/GetSearchUser")+"?name="+Uri.encode(key)+"&currentId="+getUserIds(), new ChildResponseCallback<LzyResponse<List<GetSearchModel>>>(){
             @Override
             public void onSucess(LzyResponse<List<GetSearchModel>> response) {
+                if(!key.equals(et_search.getText().toString())){
+                    return;
+                }
                 // The same list object is cleared and refilled, so the click handler and follow()
                 // index the rows the adapter shows.
                 list.clear();
