@@ -153,7 +153,7 @@ public class SendVedioActivtiy extends BaseActivity {
     }
     /**
      * Uploads the picked video, then chains the thumbnail upload. The waiting dialog shown here is
-     * dismissed only when the thumbnail upload in saveFileImg succeeds.
+     * dismissed when either upload fails or when the thumbnail upload in saveFileImg succeeds.
      */
     public void saveFile(File file, Bitmap bitmap) {
         WaitingUtil.getInstance().show(ct);
@@ -176,10 +176,12 @@ public class SendVedioActivtiy extends BaseActivity {
                     @Override
                     public void onError(MsgModel msgModel, BaseDataModel info) {
                         super.onError(msgModel, info);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msgModel.message);
                     }
                     @Override
                     public void onFilure(String msg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg);
                     }
                 });
@@ -204,10 +206,12 @@ public class SendVedioActivtiy extends BaseActivity {
                     @Override
                     public void onError(MsgModel msgModel, BaseDataModel info) {
                         super.onError(msgModel, info);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msgModel.message);
                     }
                     @Override
                     public void onFilure(String msg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg);
                     }
                 });
@@ -229,10 +233,12 @@ public class SendVedioActivtiy extends BaseActivity {
                     @Override
                     public void onError(MsgModel msgModel, BaseDataModel info) {
                         super.onError(msgModel, info);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msgModel.message);
                     }
                     @Override
                     public void onFilure(String msg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msg);
                     }
                 });
