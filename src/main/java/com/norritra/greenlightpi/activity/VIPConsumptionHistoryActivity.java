@@ -146,7 +146,7 @@ public class VIPConsumptionHistoryActivity extends BaseActivityWithTransparentTi
             tv_expire_hint.setText("剩余天数");
         }
         tv_expire_date.setText(DateTimeUtil.formatDate(mConsumptionModel.getDueTime(), "yyyy年MM月dd日"));
-        tv_consumption_count.setText(String.format("（%s）", mConsumptionModel.getUserExpenses().size()));
+        tv_consumption_count.setText(String.format("（%s）", mData.size()));
     }
 
     private class MyAdapter extends LoadMoreRecyclerViewAdapter<VIPCardConsumptionHistoryItemModel> {
