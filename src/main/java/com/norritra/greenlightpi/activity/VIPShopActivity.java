@@ -220,6 +220,11 @@ public class VIPShopActivity extends BaseActivity {
                 if(isDestroyed()) return;
                 mAllStore.clear();
                 mAllStore.addAll(response.Data.getStoreListModel());
+                if(mAllStore.isEmpty()){
+                    WaitingUtil.getInstance().diss();
+                    empty_data_view.onLoadFailed();
+                    return;
+                }
 
                 // The first store returned is used as the current store. load3 is called even when
                 // that store offers no cards, so the list is simply fetched for it.
@@ -455,7 +460,7 @@ public class VIPShopActivity extends BaseActivity {
                 break;
             case R.id.btn_other_shop:
                 if(mCurrentStore == null){
-                    WaitingUtil.getInstance().show(this);
+                    load();
                     return;
                 }
                 OtherShopActivityNew.startActivity(ct, mAllStore, mLocationSucceed, 7);
