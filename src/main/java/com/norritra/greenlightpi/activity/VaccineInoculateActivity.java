@@ -207,7 +207,7 @@ public class VaccineInoculateActivity extends BaseActivity {
                 // so the adapter keeps seeing it.
                 mData.clear();
                 for (BabyVaccineModelBean item : mVaccinData) {
-                    if (item.getBabyModel().getBaby_id() == mCurrentBaby.getBaby_id()) {
+                    if (mCurrentBaby != null && item.getBabyModel().getBaby_id() == mCurrentBaby.getBaby_id()) {
                         tv_next_day.setText(String.valueOf(item.getNextDay()));
                         for (VaccineMonthListModel item2 : item.getMonthVaccineModel()) {
                             for (VaccineListModel item3 : item2.getVaccineList()) {
