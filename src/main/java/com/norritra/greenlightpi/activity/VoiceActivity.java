@@ -366,7 +366,7 @@ public class VoiceActivity extends BaseActivity {
                     }
                     // Converts the 0-based index to 1-based for display, e.g. index 0 with five
                     // tracks shows "1/5" and the title of details[0].
-                    overindex = getIntent().getIntExtra("index", 1) + 1;
+                    overindex = (iscoutinue ? mMyBinder.getIndex() : getIntent().getIntExtra("index", 0)) + 1;
                     tvContent1.setText(overindex + "/" + stringmucis.size());
                     tvTitle.setText(tmpPlayDetailModel.getConsumptionDetails().get(overindex - 1).getTitle());
                     LogUtil.E("iscoutinue===" + iscoutinue);
@@ -425,8 +425,10 @@ public class VoiceActivity extends BaseActivity {
             rxbus = null;
         }
         super.onDestroy();
-        // Runs after super.onDestroy and expects the binder to be set.
-        mMyBinder.closeMedia();
+        // Runs after super.onDestroy and only when a binder is set.
+        if (mMyBinder != null) {
+            mMyBinder.closeMedia();
+        }
     }
 
 

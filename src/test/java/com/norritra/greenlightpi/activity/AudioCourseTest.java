@@ -110,6 +110,14 @@ public class AudioCourseTest extends Screens {
         assertTrue(voice.isFinishing());
         assertTrue(BaseApplication.getInstance().isIsbackground());
         assertTrue(service.mMediaPlayer.isPlaying());
+
+        // the floating player opens the screen again on the chapter that plays
+        VoiceActivity.startActivity(voice, BaseApplication.getInstance().getfInstructorModel(), true);
+        server.answered.clear();
+        VoiceActivity again = Robolectric.buildActivity(VoiceActivity.class, shadowOf(voice).getNextStartedActivity()).setup().get();
+        Backend.awaitAnswer("FamilyCoachApi/GetCoursesForId");
+        assertEquals("1/3", text(again, R.id.tv_content1));
+        assertEquals("第1节 导入", text(again, R.id.tv_title));
     }
 
     @Test
