@@ -181,11 +181,13 @@ public class WriteAnswerActivity extends BaseActivity implements TakePhoto.TakeR
             @Override
             public void onError(MsgModel msg, BaseDataModel data) {
                 super.onError(msg, data);
+                WaitingUtil.getInstance().diss();
                 BamToast.show(msg.message);
             }
 
             @Override
             public void onFilure(String msg) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(msg);
             }
         });
@@ -275,7 +277,7 @@ public class WriteAnswerActivity extends BaseActivity implements TakePhoto.TakeR
         for (TImage image : result.getImages()) {
             // saveImg also prepends each path, so the two reversals cancel. Result a, b becomes
             // images b, a, and then list a, b, "-1".
-            images.add(0, image.getOriginalPath()); //添加到头部
+            images.add(0, image.isCompressed() ? image.getCompressPath() : image.getOriginalPath()); //添加到头部
         }
         saveImg(images);
     }
@@ -322,7 +324,7 @@ public class WriteAnswerActivity extends BaseActivity implements TakePhoto.TakeR
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
     }
 
-    public void saveImg(List<String> paths) {
+    public void saveImg(final List<String> paths) {
         List<File> files = new ArrayList<>();
         for (String path : paths) {
             // Skips the placeholder value so it is never uploaded or added to list twice.
@@ -360,13 +362,26 @@ public class WriteAnswerActivity extends BaseActivity implements TakePhoto.TakeR
             @Override
             public void onError(MsgModel msg, BaseDataModel data) {
                 super.onError(msg, data);
+                WaitingUtil.getInstance().diss();
+                removeLocalPaths(paths);
                 BamToast.show(msg.message);
             }
 
             @Override
             public void onFilure(String msg) {
+                WaitingUtil.getInstance().diss();
+                removeLocalPaths(paths);
                 BamToast.show(msg);
             }
         });
+    }
+
+    private void removeLocalPaths(List<String> paths) {
+        for (String path : paths) {
+            if (!path.equals("-1")) {
+                list.remove(path);
+            }
+        }
+        addImgAdapter.notifyDataSetChanged();
     }
 }
