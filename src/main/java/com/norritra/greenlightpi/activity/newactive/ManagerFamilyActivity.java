@@ -121,7 +121,8 @@ public class ManagerFamilyActivity extends BaseActivity {
 
                     @Override
                     public void onFilure(String msg) {
-
+                        WaitingUtil.getInstance().diss();
+                        BamToast.show(msg);
                     }
                 });
     }
