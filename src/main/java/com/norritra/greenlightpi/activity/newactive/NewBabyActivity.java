@@ -110,7 +110,8 @@ public class NewBabyActivity extends BaseActivity {
 
             @Override
             public void onFilure(String unusualMsg) {
-
+                WaitingUtil.getInstance().diss();
+                BamToast.show(unusualMsg);
             }
         });
 
