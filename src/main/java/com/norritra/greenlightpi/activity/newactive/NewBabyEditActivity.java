@@ -476,6 +476,7 @@ public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeR
 
             @Override
             public void onFilure(String ex) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(ex);
             }
         });
@@ -502,6 +503,7 @@ public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeR
 
             @Override
             public void onFilure(String ex) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(ex);
             }
         });
@@ -527,6 +529,7 @@ public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeR
 
             @Override
             public void onFilure(String ex) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(ex);
             }
         });
