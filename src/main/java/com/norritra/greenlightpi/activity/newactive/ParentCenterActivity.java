@@ -190,7 +190,8 @@ public class ParentCenterActivity extends BaseActivity {
 
             @Override
             public void onFilure(String message) {
-
+                WaitingUtil.getInstance().diss();
+                BamToast.show(message);
             }
         });
     }
@@ -222,7 +223,8 @@ public class ParentCenterActivity extends BaseActivity {
 
             @Override
             public void onFilure(String msg) {
-
+                WaitingUtil.getInstance().diss();
+                BamToast.show(msg);
             }
         });
 
@@ -253,7 +255,8 @@ public class ParentCenterActivity extends BaseActivity {
 
             @Override
             public void onFilure(String message) {
-
+                WaitingUtil.getInstance().diss();
+                BamToast.show(message);
             }
         });
     }
@@ -262,10 +265,8 @@ public class ParentCenterActivity extends BaseActivity {
      * 接口设置时间通知
      */
 
-   public void setBoxTimeRemind(boolean customOrDefault, int time) {
-        // The label changes before the request, so it shows the new value even if the request
-        // fails.
-        tv_remind.setText(time + "分钟");
+   public void setBoxTimeRemind(boolean customOrDefault, final int time) {
+        // The label changes only after the request succeeds.
 
         WaitingUtil.getInstance().show(ct);
         Map<String, Object> params = new HashMap<>();
@@ -283,6 +284,7 @@ public class ParentCenterActivity extends BaseActivity {
             @Override
             public void onSucess(LzyResponse response) {
                 WaitingUtil.getInstance().diss();
+                tv_remind.setText(time + "分钟");
             }
 
             @Override
@@ -293,7 +295,8 @@ public class ParentCenterActivity extends BaseActivity {
 
             @Override
             public void onFilure(String msg) {
-
+                WaitingUtil.getInstance().diss();
+                BamToast.show(msg);
             }
         });
     }
