@@ -101,6 +101,8 @@ public class TransferBoxActivity extends BaseActivity {
 
             @Override
             public void onFilure(String msg) {
+                WaitingUtil.getInstance().diss();
+                BamToast.show(msg);
             }
         });
     }
