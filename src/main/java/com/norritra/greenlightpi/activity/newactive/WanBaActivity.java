@@ -51,7 +51,7 @@ public class WanBaActivity extends BaseActivity {
 
     @Override
     public void initCreat() {
-        // The loading dialog is dismissed in onSucess.
+        // The loading dialog is dismissed in onSucess and onFilure.
         WaitingUtil.getInstance().show(ct);
         getListContent();
     }
@@ -172,6 +172,7 @@ public class WanBaActivity extends BaseActivity {
 
             @Override
             public void onFilure(String errorMsg) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(errorMsg);
             }
         });
