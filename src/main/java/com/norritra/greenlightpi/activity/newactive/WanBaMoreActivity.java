@@ -121,6 +121,7 @@ public class WanBaMoreActivity extends BaseActivity {
                 BamToast.show(exception.message);
                 // Stops the refresh spinner and lets the adapter show its load failure.
                 refersh.setRefreshing(false);
+                if (index > 1) index--;
                 adapter.setLoadMoreFailed();
             }
 
@@ -128,6 +129,7 @@ public class WanBaMoreActivity extends BaseActivity {
             public void onFilure(String errorMsg) {
                 BamToast.show(errorMsg);
                 refersh.setRefreshing(false);
+                if (index > 1) index--;
                 adapter.setLoadMoreFailed();
             }
         });
