@@ -35,5 +35,7 @@ public class AllMessageTypeAdapter extends BaseQuickAdapter<UserMessageListBean>
         // The content image is requested only when its path is non-null.
         if (item.getContentImagePath() != null)
             XUtilsImageUtils.display((ImageView) helper.getView(R.id.img_content), item.getContentImagePath(), 3);
+        else
+            ((ImageView) helper.getView(R.id.img_content)).setImageDrawable(null);
     }
 }
