@@ -114,8 +114,9 @@ public abstract class ArticleListAdapter extends LoadMoreRecyclerViewAdapter<Hom
                     container_tv_type.setVisibility(View.GONE);
                     rv_img.setVisibility(View.GONE);
                     lin_img.setVisibility(View.VISIBLE);
+                    img_path.setImageDrawable(null);
                     if (item.getImage() != null) {
-                        // Only "pictext" loads a cover. "video" leaves img_path untouched. The
+                        // Only "pictext" loads a cover. "video" leaves img_path empty. The
                         // file type name must be non-null.
                         if (item.getImage().getFiletype_name().equals("pictext")) {
                             XUtilsImageUtils.display(img_path, item.getImage().getPath(), 12);
@@ -130,6 +131,7 @@ public abstract class ArticleListAdapter extends LoadMoreRecyclerViewAdapter<Hom
                 container_tv_type.setVisibility(View.GONE);
                 rv_img.setVisibility(View.GONE);
                 lin_img.setVisibility(View.VISIBLE);
+                img_path.setImageDrawable(null);
                 if (item.getImage() != null) {
                     if (item.getImage().getFiletype_name().equals("pictext")) {
                         XUtilsImageUtils.display(img_path, item.getImage().getPath(), 12);
