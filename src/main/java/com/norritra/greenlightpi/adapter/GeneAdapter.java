@@ -127,7 +127,9 @@ public class GeneAdapter extends BaseAdapter {
                 // opens the article screen.
                 if (contentListBean.get(position).getContentType() == 2) { //视频
                     Intent intent = new Intent();
-                    intent.putExtra("path", contentListBean.get(position).getImageList().get(0));
+                    if (contentListBean.get(position).getImageList() != null && !contentListBean.get(position).getImageList().isEmpty()) {
+                        intent.putExtra("path", contentListBean.get(position).getImageList().get(0));
+                    }
                     intent.setClass(context, HasVideoPlayActivity.class);
                     context.startActivity(intent);
                 } else if (contentListBean.get(position).getContentType() == 3) {  //mp3
