@@ -23,8 +23,12 @@ public class HeCourseAdapter extends BaseQuickAdapter<FInstructorModel> {
     protected void convert(BaseViewHolder helper, FInstructorModel item) {
         helper.setText(R.id.tv_title, item.getTitle());
         ImageView imageView = helper.getView(R.id.img_path);
-        // getImage() must not be null here.
-        XUtilsImageUtils.display(imageView, item.getImage().getPath(), 3);
+        // getImage() may be null; clear any recycled image in that case.
+        if (item.getImage() != null) {
+            XUtilsImageUtils.display(imageView, item.getImage().getPath(), 3);
+        } else {
+            imageView.setImageDrawable(null);
+        }
         // coursesType 2 shows the video icon. Any other value shows the audio icon.
         if (item.getCoursesType() == 2) {//视频
             helper.setImageResource(R.id.img_type, R.mipmap.icon_shipin);
