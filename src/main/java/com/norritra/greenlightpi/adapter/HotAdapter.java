@@ -68,11 +68,13 @@ public class HotAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // The cover loads only when a path exists. Without one nothing is loaded, so the view
-        // keeps its current drawable.
+        // The cover loads only when a path exists. Without one the view is cleared.
         if (fInstructorModel.get(position).getImage() != null && fInstructorModel.get(position).getImage().getPath() != null) {
             Picasso.with(context).load(fInstructorModel.get(position).getImage().getPath())
                     .into(viewHolder.img_photo);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.img_photo);
+            viewHolder.img_photo.setImageDrawable(null);
         }
         // The avatar needs both the user and the user's image to be non-null. The image path
         // itself is not checked here.
@@ -90,7 +92,7 @@ public class HotAdapter extends BaseAdapter {
                 intent.putExtra("FInstructorModel", fInstructorModel.get(position));
                 intent.putExtra("contentid", fInstructorModel.get(position).getCourses_id());
                 intent.putExtra("content", fInstructorModel.get(position).getContent());
-                intent.putExtra("path", fInstructorModel.get(position).getImage().getPath());
+                intent.putExtra("path", fInstructorModel.get(position).getImage() == null ? null : fInstructorModel.get(position).getImage().getPath());
                 intent.setClass(context, PlayDetailInfoActivity.class);
                 context.startActivity(intent);
             }
@@ -101,13 +103,16 @@ public class HotAdapter extends BaseAdapter {
                 intent.putExtra("FInstructorModel", fInstructorModel.get(position));
                 intent.putExtra("contentid", fInstructorModel.get(position).getCourses_id());
                 intent.putExtra("content", fInstructorModel.get(position).getContent());
-                intent.putExtra("path", fInstructorModel.get(position).getImage().getPath());
+                intent.putExtra("path", fInstructorModel.get(position).getImage() == null ? null : fInstructorModel.get(position).getImage().getPath());
                 intent.setClass(context, PlayDetailInfoActivity.class);
                 context.startActivity(intent);
             }
         });
         viewHolder.img_head.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (fInstructorModel.get(position).getUser() == null) {
+                    return;
+                }
                 UserTypeJump.jumpTo(context, fInstructorModel.get(position).getUser().getUser_id(), fInstructorModel.get(position).getUser().getUserType());
             }
         });
