@@ -124,6 +124,8 @@ public class MyStudyBuyAdapter extends BaseAdapter {
         if (storeListModelBeans.get(position).getProgressShow() == null) {
             if (storeListModelBeans.get(position).getCoursesType() == 2) {
                 viewHolder.tv_statu.setText(storeListModelBeans.get(position).getStudyNumber() + "人学过");
+            } else {
+                viewHolder.tv_statu.setText("");
             }
             viewHolder.tv_statu.setTextColor(ContextCompat.getColor(context, R.color.tv_999));
         } else {
