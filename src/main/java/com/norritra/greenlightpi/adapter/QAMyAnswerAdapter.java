@@ -59,6 +59,7 @@ public class QAMyAnswerAdapter extends BaseQuickAdapter<QAListModel> {
             }
         } else {
             holder.setVisible(R.id.img_right, false);
+            holder.setVisible(R.id.rv_img, false);
         }
 
         // The click captures this bind's item, so a recycled row opens the answer it currently
