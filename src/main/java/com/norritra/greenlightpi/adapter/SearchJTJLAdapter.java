@@ -76,10 +76,13 @@ public class SearchJTJLAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Loads only when both image and path exist. Otherwise img_photo is not set here, and a
+        // Loads only when both image and path exist. Otherwise img_photo is cleared, and a
         // failed load shows amap_polyline_img.
         if (fInstructorModel.get(position).getImage() != null && fInstructorModel.get(position).getImage().getPath() != null) {
             Picasso.with(context).load(fInstructorModel.get(position).getImage().getPath()).error(R.mipmap.amap_polyline_img).into(viewHolder.img_photo);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.img_photo);
+            viewHolder.img_photo.setImageDrawable(null);
         }
         viewHolder.tv_title.setText(fInstructorModel.get(position).getTitle());
         viewHolder.tv_content.setText(fInstructorModel.get(position).getContent());
