@@ -34,7 +34,7 @@ public class SearchUserAdapter extends BaseQuickAdapter<GetSearchModel> {
         if(item.getImage()==null){
             helper.setImageResource(R.id.img_path,R.mipmap.icon_defaul_man);
         }else{
-            if(item.getImage().getPath().equals("")){
+            if(item.getImage().getPath()==null||item.getImage().getPath().equals("")){
                 helper.setImageResource(R.id.img_path,R.mipmap.icon_defaul_man);
             }else{
                 XUtilsImageUtils.display((ImageView) helper.getView(R.id.img_path),item.getImage().getPath(),true);
