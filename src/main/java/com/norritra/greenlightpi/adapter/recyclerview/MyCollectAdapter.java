@@ -103,6 +103,7 @@ public class MyCollectAdapter extends BaseRecyclerViewAdapter<MyCollectBean> {
                 case "pictureBook":
                     tv_des.setText("绘本");
                     break;
+                case "album":
                 case "course":
                     // A course shows its own content text when present and falls back to "课程" when
                     // it is null or empty.
@@ -181,11 +182,13 @@ public class MyCollectAdapter extends BaseRecyclerViewAdapter<MyCollectBean> {
                     @Override
                     public void onError(MsgModel msgModel, BaseDataModel errorDatas) {
                         super.onError(msgModel, errorDatas);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msgModel.message);
                     }
 
                     @Override
                     public void onFilure(String error) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(error);
                     }
                 });
