@@ -119,7 +119,7 @@ public class BookRecognizeAudioHandler extends Handler {
                 break;
             case MSG_PAGETURN_TIPS: //翻页语音播报
                 LogUtil.i(TAG, "MSG_PAGETURN_TIPS-count=" + mPageTurnTipsCount);
-                if (mPageTurnTipsCount < PAGETURN_TIPS_MAX_COUNT) {
+                if (PAGETURN_TIPS_MAX_COUNT < 0 || mPageTurnTipsCount < PAGETURN_TIPS_MAX_COUNT) {
                     playPageTurnTips();
                     mPageTurnTipsCount++;
                 }
