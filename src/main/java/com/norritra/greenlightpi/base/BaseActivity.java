@@ -430,7 +430,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         @Override
         public void takeFail(TResult result, String msg) {
             if (mTakeResultListener != null) {
-                mTakeResultListener.onCancel();
+                mTakeResultListener.onFailed(msg);
             }
             takePhoto = null;
         }
