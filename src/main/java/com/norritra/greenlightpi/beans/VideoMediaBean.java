@@ -55,7 +55,7 @@ public class VideoMediaBean implements Serializable {
      * On a cache hit the callback runs at once on the caller's thread and null is returned.
      * Otherwise the request is queued and a cancel handle is returned.
      */
-    private static Cancelable getThumb(Integer id, String path, boolean cache, Callback<Bitmap> callback) {
+    private static synchronized Cancelable getThumb(Integer id, String path, boolean cache, Callback<Bitmap> callback) {
         Bitmap bitmap = bitmaps.get(id);
         if (bitmap != null) {
             callback.onResult(bitmap);
@@ -69,38 +69,47 @@ public class VideoMediaBean implements Serializable {
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (getThumbs.size() > 0) {
-                        GetThumb getThumb = getThumbs.remove(0);
-                        Bitmap bitmap = bitmaps.get(getThumb.id);
+                    while (true) {
+                        GetThumb getThumb;
+                        Bitmap bitmap;
+                        synchronized (VideoMediaBean.class) {
+                            if (getThumbs.size() == 0) {
+                                thread = null;
+                                break;
+                            }
+                            getThumb = getThumbs.remove(0);
+                            bitmap = bitmaps.get(getThumb.id);
+                        }
                         if (bitmap != null) {
-                            callbackOnUIThread(bitmaps.get(getThumb.id), getThumb.callback);
+                            callbackOnUIThread(bitmap, getThumb.callback);
                         } else {
                             bitmap = LocalMediaPresenter.getVideoThumbnail(getThumb.path, -1);
-                            // Eviction happens even when this request will not be cached.
-                            if (bitmaps.size() >= CACHE_SIZE) {
-                                bitmaps.removeAt(0);
-                            }
-                            // Uncached requests still get the bitmap through their callback.
-                            if (getThumb.cache) {
-                                bitmaps.put(getThumb.id, bitmap);
-                            }
-                            callbackOnUIThread(bitmap, getThumb.callback);
-                            // 同一视频的其余请求直接复用本次生成的缩略图
-                            int i = 0;
-                            while (i < getThumbs.size()) {
-                                GetThumb tempGetThumb = getThumbs.get(i);
-                                if (tempGetThumb.id.intValue() == getThumb.id.intValue()) {
-                                    getThumbs.remove(i);
-                                    // Stepping back makes the i++ below land on the element that
-                                    // shifted into slot i after the removal.
-                                    i--;
-                                    callbackOnUIThread(bitmap, tempGetThumb.callback);
+                            synchronized (VideoMediaBean.class) {
+                                // Eviction happens even when this request will not be cached.
+                                if (bitmaps.size() >= CACHE_SIZE) {
+                                    bitmaps.removeAt(0);
                                 }
-                                i++;
+                                // Uncached requests still get the bitmap through their callback.
+                                if (getThumb.cache) {
+                                    bitmaps.put(getThumb.id, bitmap);
+                                }
+                                callbackOnUIThread(bitmap, getThumb.callback);
+                                // 同一视频的其余请求直接复用本次生成的缩略图
+                                int i = 0;
+                                while (i < getThumbs.size()) {
+                                    GetThumb tempGetThumb = getThumbs.get(i);
+                                    if (tempGetThumb.id.intValue() == getThumb.id.intValue()) {
+                                        getThumbs.remove(i);
+                                        // Stepping back makes the i++ below land on the element that
+                                        // shifted into slot i after the removal.
+                                        i--;
+                                        callbackOnUIThread(bitmap, tempGetThumb.callback);
+                                    }
+                                    i++;
+                                }
                             }
                         }
                     }
-                    thread = null;
                 }
 
                 // Callbacks from the worker are always delivered on the UI thread.
@@ -135,7 +144,9 @@ public class VideoMediaBean implements Serializable {
         public void cancel() {
             // This only removes a request that is still queued. Once the worker has taken it, its
             // callback still fires.
-            getThumbs.remove(this);
+            synchronized (VideoMediaBean.class) {
+                getThumbs.remove(this);
+            }
         }
     }
 }
