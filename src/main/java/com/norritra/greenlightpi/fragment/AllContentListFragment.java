@@ -145,6 +145,7 @@ public class AllContentListFragment extends BaseFragment {
                 }
                 swipe_refresh_layout.setRefreshing(false);
                 // Reports the failed page to the adapter.
+                if (index > 1) index--;
                 mAdapter.setLoadMoreFailed();
                 super.onError(msg, data);
                 BamToast.show(msg.message);
@@ -157,6 +158,7 @@ public class AllContentListFragment extends BaseFragment {
                     return;
                 }
                 swipe_refresh_layout.setRefreshing(false);
+                if (index > 1) index--;
                 mAdapter.setLoadMoreFailed();
                 BamToast.show(error);
             }
