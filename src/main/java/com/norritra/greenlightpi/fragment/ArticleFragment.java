@@ -123,6 +123,9 @@ public class ArticleFragment extends BaseFragment {
 
             @Override
             public void onError(MsgModel msg, BaseDataModel data) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refersh.setRefreshing(false);
                 adapter.setLoadMoreFailed();
                 page_loading.setVisibility(View.GONE);
@@ -135,6 +138,9 @@ public class ArticleFragment extends BaseFragment {
 
             @Override
             public void onFilure(String error) {
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refersh.setRefreshing(false);
                 adapter.setLoadMoreFailed();
                 page_loading.setVisibility(View.GONE);
