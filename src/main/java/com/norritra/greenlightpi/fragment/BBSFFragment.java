@@ -115,7 +115,7 @@ public class BBSFFragment extends BaseFragment {
             public void onSucess(LzyResponse<List<FatherStudyModel>> response) {
                 // The response can arrive after the fragment has been detached. Returning early
                 // avoids touching its views.
-                if (isDetached()) {
+                if (isDetached() || !isAdded()) {
                     return;
                 }
                 WaitingUtil.getInstance().diss();
@@ -128,7 +128,7 @@ public class BBSFFragment extends BaseFragment {
 
             @Override
             public void onFilure(String msg) {
-                if (isDetached()) {
+                if (isDetached() || !isAdded()) {
                     return;
                 }
                 empty_data_view.onLoadFailed();
