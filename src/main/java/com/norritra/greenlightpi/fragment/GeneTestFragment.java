@@ -208,6 +208,14 @@ public class GeneTestFragment extends BaseFragment {
     }
 
 
+    @Override
+    public void onDestroy() {
+        if (rxbus != null && !rxbus.isUnsubscribed()) {
+            rxbus.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_first, R.id.tv_createpro, R.id.tv_content})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -222,7 +230,7 @@ public class GeneTestFragment extends BaseFragment {
                     seePro.setMax(seebartotal);
                     if ((int) index < seebartotal) {
 
-                        tvCount.setText((int) index + "/" + String.valueOf(seebartotal));
+                        tvCount.setText(((int) index + 1) + "/" + String.valueOf(seebartotal));
                     } else {
 
                         tvCount.setText(1 + "/" + String.valueOf(seebartotal));
