@@ -75,13 +75,13 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // The waiting dialog is dismissed in the success callback of getHomeChannel.
+        // The waiting dialog is dismissed in the callbacks of getHomeChannel.
         WaitingUtil.getInstance().show((Activity) ct);
         mTitleDataList = new ArrayList<>();
         myList=new ArrayList<>();
         // Default categories come first in tab order, so they fill the first three fixed pages.
         defaulList= new CategoryListBean().getDefaulData();
-        // Tabs are built only when this request returns channels; until then no tab strip or pager
+        // Tabs are built only when this request succeeds; until then no tab strip or pager
         // adapter is set.
         getHomeChannel();
         updateHeaderImg();
@@ -230,22 +230,24 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSucess(LzyResponse<List<ChannelListBean>> result) {
                 WaitingUtil.getInstance().diss();
-                // Tabs are built only if the first item has categories. myList is emptied only in
+                // User channels are added only if the first item has categories. myList is emptied only in
                 // loadData, so each further success appends to it again.
                 if (result.Data.size() > 0 && result.Data.get(0).getCategoryList().size() > 0) {
                     myList.addAll(result.Data.get(0).getCategoryList());
-                    initTabLayout();
                 }
+                initTabLayout();
             }
 
             @Override
             public void onError(MsgModel ms, BaseDataModel da) {
                 super.onError(ms, da);
+                WaitingUtil.getInstance().diss();
                 BamToast.show(ms.message);
             }
 
             @Override
             public void onFilure(String errorMsg) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(errorMsg);
             }
         });
