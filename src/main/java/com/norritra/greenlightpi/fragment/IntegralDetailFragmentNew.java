@@ -1,5 +1,6 @@
 package com.norritra.greenlightpi.fragment;
 
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -51,11 +52,17 @@ public class IntegralDetailFragmentNew extends BaseFragment {
     public static IntegralDetailFragmentNew newInstance(boolean isIncome) {
         IntegralDetailFragmentNew idfn = new IntegralDetailFragmentNew();
         idfn.mIsIncome=isIncome;
+        Bundle args = new Bundle();
+        args.putBoolean("isIncome", isIncome);
+        idfn.setArguments(args);
         return idfn;
     }
 
     @Override
     protected void initCreat() {
+        if (getArguments() != null) {
+            mIsIncome = getArguments().getBoolean("isIncome", mIsIncome);
+        }
         recycler_view.setLayoutManager(new LinearLayoutManager(ct));
         // load() clears and appends to this same mData list that the adapter is given.
         recycler_view.setAdapter(mAdapter = new MyAdapter(recycler_view, mData));
