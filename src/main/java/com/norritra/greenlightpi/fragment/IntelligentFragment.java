@@ -121,11 +121,13 @@ public class IntelligentFragment extends BaseFragment {
             @Override
             public void onError(MsgModel ms, BaseDataModel da) {
                 super.onError(ms, da);
+                swipyrefreshlayout.setRefreshing(false);
                 BamToast.show(ms.message);
             }
 
             @Override
             public void onFilure(String errorMsg) {
+                swipyrefreshlayout.setRefreshing(false);
                 BamToast.show(errorMsg);
             }
         });
