@@ -104,7 +104,8 @@ public class JYJCFragment extends BaseFragment {
     @Override
     public void loadData() {
         jyjcFragment = JYJCFragment.this;
-        // The spinner opened here is dismissed only by a successful getContentInfo response.
+        // The spinner opened here is dismissed when getContentInfo responds, or when either request
+        // fails or no baby is found.
         WaitingUtil.getInstance().show((Activity) ct);
         getBabyInfo();
     }
@@ -137,11 +138,13 @@ public class JYJCFragment extends BaseFragment {
                     @Override
                     public void onError(MsgModel ms, BaseDataModel da) {
                         super.onError(ms, da);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(ms.message);
                     }
 
                     @Override
                     public void onFilure(String errorMsg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(errorMsg);
                     }
                 });
@@ -227,17 +230,21 @@ public class JYJCFragment extends BaseFragment {
                             // its detection types.
                             rivPersonCenter.performClick();
 
+                        } else {
+                            WaitingUtil.getInstance().diss();
                         }
                     }
 
                     @Override
                     public void onError(MsgModel ms, BaseDataModel da) {
                         super.onError(ms, da);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(ms.message);
                     }
 
                     @Override
                     public void onFilure(String errorMsg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(errorMsg);
                     }
                 });
@@ -381,6 +388,9 @@ public class JYJCFragment extends BaseFragment {
             case R.id.riv_person_right:
                 break;
             case R.id.tv_rep:
+                if (getGeneCheckModels.size() < 3) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("babyid", babyid);
                 // The report screen receives the selected baby and the content type of the third
