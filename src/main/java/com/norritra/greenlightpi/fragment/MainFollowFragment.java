@@ -192,6 +192,9 @@ public class MainFollowFragment extends BaseFragment {
                         page_loading.setVisibility(View.GONE);
                         // Marks the load-more as failed so the adapter can show that state.
                         adapter.setLoadMoreFailed();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         super.onError(msg, data);
                         BamToast.show(msg.message);
 
@@ -202,6 +205,9 @@ public class MainFollowFragment extends BaseFragment {
                         refersh.setRefreshing(false);
                         page_loading.setVisibility(View.GONE);
                         adapter.setLoadMoreFailed();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         BamToast.show(errorMsg);
                     }
                 });
