@@ -176,6 +176,7 @@ public class MineFragment extends BaseFragment {
                     Sp.setUnreadMsgCount(response.Data.getMessageCount());
 
                     mHeader.refreshViews();
+                    empty_data_view.setVisibility(View.GONE);
                 }
             }
 
