@@ -229,6 +229,9 @@ public class MomentFragment extends BaseFragment {
                 // touched.
                 if (isDetached()) return;
                 mMomentBackgroundMusicModel = t.Data;
+                if (mAudioPlayer != null) {
+                    mAudioPlayer.destroy();
+                }
                 mAudioPlayer = new AudioPlayerService(ct, mMomentBackgroundMusicModel.getMusicPath(), new AudioPlayerService.Listener() {
                     @Override
                     public void onAudioStart() {
