@@ -91,6 +91,7 @@ public class MyAnswerFragment extends BaseFragment {
     private void getMyAnswer() {
         // The user id is set again on every request so it follows the current user.
         sendQAModel.setUserId(getUserIds());
+        final int requestedPage = pageModel.pageindex;
         HttpLoader.getInstance(ct).post(BaseUtil.getUrL("api/QAApi/MyAnswer"), BaseUtil.getJsonBody(sendQAModel), new ChildResponseCallback<LzyResponse<List<QAListModel>>>() {
             @Override
             public void onSucess(LzyResponse<List<QAListModel>> result) {
@@ -146,12 +147,23 @@ public class MyAnswerFragment extends BaseFragment {
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                 super.onError(msgModel, baseDataModel);
                 BamToast.show(msgModel.message);
+                onRequestFailed(requestedPage);
             }
 
             @Override
             public void onFilure(String msg) {
                 BamToast.show(msg);
+                onRequestFailed(requestedPage);
             }
         });
+    }
+
+    private void onRequestFailed(int requestedPage) {
+        refersh.setRefreshing(false);
+        page_loading.setVisibility(View.GONE);
+        if (requestedPage > 1 && pageModel.pageindex == requestedPage) {
+            pageModel.pageindex = requestedPage - 1;
+            adapter.notifyDataChangedAfterLoadMore(false, false);
+        }
     }
 }
