@@ -90,11 +90,13 @@ public class MyCollectFragment extends BaseFragment {
             @Override
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                 super.onError(msgModel, baseDataModel);
+                WaitingUtil.getInstance().diss();
                 BamToast.show(msgModel.message);
             }
 
             @Override
             public void onFilure(String msg) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(msg);
             }
         });
