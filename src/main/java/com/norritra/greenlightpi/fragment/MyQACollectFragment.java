@@ -149,12 +149,21 @@ public class MyQACollectFragment extends BaseFragment {
             public void onError(MsgModel m, BaseDataModel baseDataModel) {
                 super.onError(m, baseDataModel);
                 BamToast.show(m.message);
+                stopLoading();
             }
 
             @Override
             public void onFilure(String errorMsg) {
                 BamToast.show(errorMsg);
+                stopLoading();
             }
         });
+    }
+
+    private void stopLoading() {
+        refersh.setRefreshing(false);
+        page_loading.setVisibility(View.GONE);
+        if (adapter != null && pageModel.pageindex > 1)
+            adapter.notifyDataChangedAfterLoadMore(false, false);
     }
 }
