@@ -41,12 +41,13 @@ public class MyQAListFragment extends BaseFragment {
     private int mPageSize = 10;
 
     /**
-     * userId is set directly on the field, and the arguments bundle is left empty.
+     * userId is set on the field and kept in the arguments bundle so it survives recreation.
      */
     public static MyQAListFragment newInstance(int userId) {
         MyQAListFragment fragment = new MyQAListFragment();
         Bundle args = new Bundle();
         fragment.userId = userId;
+        args.putInt("userId", userId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -97,6 +98,9 @@ public class MyQAListFragment extends BaseFragment {
 
 
     public void getQAList() {
+        if (getArguments() != null) {
+            userId = getArguments().getInt("userId", userId);
+        }
         HomepagePresenter.getQAList(userId, mPageIndex, mPageSize, new ChildResponseCallback<LzyResponse<List<QAListModel>>>() {
             @Override
             public void onSucess(LzyResponse<List<QAListModel>> response) {
@@ -123,6 +127,7 @@ public class MyQAListFragment extends BaseFragment {
                 page_loading.setVisibility(View.GONE);
                 refersh.setRefreshing(false);
                 adapter.setLoadMoreFailed();
+                if (mPageIndex > 1) mPageIndex--;
                 super.onError(m, baseDataModel);
                 BamToast.show(m.message);
             }
@@ -132,6 +137,7 @@ public class MyQAListFragment extends BaseFragment {
                 page_loading.setVisibility(View.GONE);
                 refersh.setRefreshing(false);
                 adapter.setLoadMoreFailed();
+                if (mPageIndex > 1) mPageIndex--;
                 BamToast.show(errorMsg);
             }
         });
