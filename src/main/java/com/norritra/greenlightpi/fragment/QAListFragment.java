@@ -164,12 +164,18 @@ public class QAListFragment extends BaseFragment {
                         super.onError(msg, baseDataModel);
                         // page_loading is hidden only on success.
                         refersh.setRefreshing(false);
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         adapter.setLoadMoreFailed();
                         BamToast.show(msg.message);
                     }
 
                     @Override public void onFilure(String error) {
                         refersh.setRefreshing(false);
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         adapter.setLoadMoreFailed();
                         BamToast.show(error);
                     }
