@@ -381,6 +381,7 @@ public class QRCodeScanFragmnet extends BaseFragment implements QRCodeView.Deleg
                 // Views are touched only inside runOnUiThread, whichever thread delivers the auth
                 // callback.
                 BaseApplication.runOnUiThread(() -> {
+                    if (mHandler == null) return;
                     title.setText(getResources().getString(R.string.license_invalid));
                     btnll.setVisibility(View.GONE);
                     warnTv.setVisibility(View.GONE);
@@ -425,7 +426,7 @@ public class QRCodeScanFragmnet extends BaseFragment implements QRCodeView.Deleg
             default:
                 // The network sound plays at most once per 6 s, while the rescan below is still
                 // queued 500 ms after every such failure.
-                if (canActionNetFail) {
+                if (canActionNetFail && mHandler != null) {
                     playMusic("sys_network_notdata.mp3", false);
                     canActionNetFail = false;
                     mHandler.postDelayed(() -> {
@@ -437,7 +438,9 @@ public class QRCodeScanFragmnet extends BaseFragment implements QRCodeView.Deleg
                         alertDismiss();
                         mZXingView.startSpot();
                     };
-                    mHandler.postDelayed(mRunnable, 500);
+                    if (mHandler != null) {
+                        mHandler.postDelayed(mRunnable, 500);
+                    }
                 });
                 break;
         }
@@ -454,6 +457,7 @@ public class QRCodeScanFragmnet extends BaseFragment implements QRCodeView.Deleg
             mediaPlayer.reset();
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
