@@ -202,11 +202,15 @@ public class RecomendFragment extends BaseFragment {
             @Override
             public void onError(MsgModel ms, BaseDataModel da) {
                 super.onError(ms, da);
+                page_loading.setVisibility(View.GONE);
+                refersh.setRefreshing(false);
                 BamToast.show(ms.message);
             }
 
             @Override
             public void onFilure(String errorMsg) {
+                page_loading.setVisibility(View.GONE);
+                refersh.setRefreshing(false);
                 BamToast.show(errorMsg);
             }
         });
