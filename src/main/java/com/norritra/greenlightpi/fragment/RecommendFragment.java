@@ -179,6 +179,8 @@ public class RecommendFragment extends BaseFragment {
             public void onFilure(String errorMsg) {
                 if (isDetached()) return;
                 BamToast.show(errorMsg);
+                // The failed page is requested again on the next load-more.
+                if (mPageIndex > 1) mPageIndex--;
                 loadCompleted();
                 adapter.setLoadMoreFailed();
             }
