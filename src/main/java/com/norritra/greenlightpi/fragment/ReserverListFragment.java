@@ -132,11 +132,13 @@ public class ReserverListFragment extends BaseFragment {
                     @Override
                     public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                         super.onError(msgModel, baseDataModel);
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(msgModel.message);
                     }
 
                     @Override
                     public void onFilure(String errorMsg) {
+                        WaitingUtil.getInstance().diss();
                         BamToast.show(errorMsg);
                     }
                 });
