@@ -148,12 +148,14 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void onFilure(String s) {
+                mPageIndex--;
                 mAdapter.setLoadMoreFailed();
             }
 
             @Override
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                 super.onError(msgModel, baseDataModel);
+                mPageIndex--;
                 mAdapter.setLoadMoreFailed();
             }
         });
@@ -500,13 +502,13 @@ public class SearchFragment extends BaseFragment {
         int start = 0;
         while (true) {
             int index = content.indexOf(key, start);
-            if (index == -1) {
+            if (index == -1 || key.isEmpty()) {
                 return result;
             }
             // The span runs from the match start up to, but not including, index + key.length().
             // For example, in "abab" with key "ab" the first span covers positions 0 to 2.
             result.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ct, R.color.main_color)), index, index + key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 需要更改的字符串在目标字符串第几个字符左边
-            start++;
+            start = index + key.length();
         }
     }
 
