@@ -151,9 +151,7 @@ public class StudyBuyFragment extends BaseFragment {
                 // is null.
                 StudyBuyModel studyBuyModel = adapter.getItem(position);
                 fInstructorModel.setArticle_source("");
-                if (studyBuyModel.getAuthor() != null) {
-                    fInstructorModel.setAuthor(studyBuyModel.getAuthor());
-                }
+                fInstructorModel.setAuthor(studyBuyModel.getAuthor());
                 fInstructorModel.setClassify(null);
                 fInstructorModel.setClassify_id(studyBuyModel.getClassify_id());
                 fInstructorModel.setComments("");
@@ -163,10 +161,7 @@ public class StudyBuyFragment extends BaseFragment {
                 if (studyBuyModel.getConsumptionType() != null) {
                     fInstructorModel.setConsumptionType(studyBuyModel.getConsumptionType());
                 }
-                if (studyBuyModel.getContent() != null) {
-                    fInstructorModel.setContent(studyBuyModel.getContent());
-
-                }
+                fInstructorModel.setContent(studyBuyModel.getContent());
                 fInstructorModel.setCoursesType(studyBuyModel.getCoursesType());
                 fInstructorModel.setCourses_id(studyBuyModel.getCourses_id());
                 if (studyBuyModel.getCtime() != null) {
@@ -230,6 +225,8 @@ public class StudyBuyFragment extends BaseFragment {
                                 listMain.setVisibility(View.GONE);
                                 relNodata.setVisibility(View.VISIBLE);
                             } else {
+                                listMain.setVisibility(View.VISIBLE);
+                                relNodata.setVisibility(View.GONE);
                                 // studyBuyModels keeps the last first-page response;
                                 // studyBuyModelsall is what the adapter shows.
                                 studyBuyModels = result.Data;
@@ -240,6 +237,7 @@ public class StudyBuyFragment extends BaseFragment {
                             // adapter.
                             if (result.Data.size() == 0) {
                                 ToastUtils.showShort(R.string.no_more);
+                                index--;
                                 return;
                             }
                             studyBuyModelsall.addAll(result.Data);
@@ -252,16 +250,36 @@ public class StudyBuyFragment extends BaseFragment {
                     @Override
                     public void onError(MsgModel ms, BaseDataModel da) {
                         super.onError(ms, da);
+                        swipyrefreshlayout.setRefreshing(false);
+                        if (!temp) {
+                            index--;
+                        }
                         BamToast.show(ms.message);
                     }
 
                     @Override
                     public void onFilure(String errorMsg) {
+                        WaitingUtil.getInstance().diss();
+                        swipyrefreshlayout.setRefreshing(false);
+                        if (!temp) {
+                            index--;
+                        }
                         BamToast.show(errorMsg);
                     }
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (rxbus != null && !rxbus.isUnsubscribed()) {
+            rxbus.unsubscribe();
+        }
+        if (rxbusno != null && !rxbusno.isUnsubscribed()) {
+            rxbusno.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     @OnClick(R.id.tv_tips)
     public void onViewClicked() {
