@@ -149,9 +149,7 @@ public class StudyRecordFragment extends BaseFragment {
                 Intent intent = new Intent();
                 StudyBuyModel studyBuyModel = myStudyBuyAdapter.getItem(position);
                 fInstructorModel.setArticle_source("");
-                if (studyBuyModel.getAuthor() != null) {
-                    fInstructorModel.setAuthor(studyBuyModel.getAuthor());
-                }
+                fInstructorModel.setAuthor(studyBuyModel.getAuthor());
                 fInstructorModel.setClassify(null);
                 fInstructorModel.setClassify_id(studyBuyModel.getClassify_id());
                 fInstructorModel.setComments("");
@@ -161,9 +159,7 @@ public class StudyRecordFragment extends BaseFragment {
                 if (studyBuyModel.getConsumptionType() != null) {
                     fInstructorModel.setConsumptionType(studyBuyModel.getConsumptionType());
                 }
-                if (studyBuyModel.getContent() != null) {
-                    fInstructorModel.setContent(studyBuyModel.getContent());
-                }
+                fInstructorModel.setContent(studyBuyModel.getContent());
                 fInstructorModel.setCoursesType(studyBuyModel.getCoursesType());
                 fInstructorModel.setCourses_id(studyBuyModel.getCourses_id());
                 if (studyBuyModel.getCtime() != null) {
@@ -226,6 +222,8 @@ public class StudyRecordFragment extends BaseFragment {
                         listMain.setVisibility(View.GONE);
                         relNodata.setVisibility(View.VISIBLE);
                     } else {
+                        listMain.setVisibility(View.VISIBLE);
+                        relNodata.setVisibility(View.GONE);
                         studyWantModels = result.Data;
                         studyWantModelsAll.addAll(studyWantModels);
                     }
@@ -250,6 +248,10 @@ public class StudyRecordFragment extends BaseFragment {
             @Override
             public void onError(MsgModel ms, BaseDataModel da) {
                 WaitingUtil.getInstance().diss();
+                swipyrefreshlayout.setRefreshing(false);
+                if (!temp) {
+                    index -= 1;
+                }
                 super.onError(ms, da);
                 BamToast.show(ms.message);
             }
@@ -258,6 +260,10 @@ public class StudyRecordFragment extends BaseFragment {
             public void onFilure(String errorMsg) {
 
                 WaitingUtil.getInstance().diss();
+                swipyrefreshlayout.setRefreshing(false);
+                if (!temp) {
+                    index -= 1;
+                }
                 BamToast.show(errorMsg);
             }
         });
@@ -338,6 +344,17 @@ public class StudyRecordFragment extends BaseFragment {
                         BamToast.show(errorMsg);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rxbus != null) {
+            rxbus.unsubscribe();
+        }
+        if (rxbusno != null) {
+            rxbusno.unsubscribe();
+        }
     }
 
 
