@@ -157,7 +157,6 @@ public class StudyWantFragment extends BaseFragment {
                 Intent intent=new Intent();
                 StudyBuyModel studyBuyModel=myStudyBuyAdapter.getItem(position);
                 fInstructorModel.setArticle_source("");
-                if(studyBuyModel.getAuthor()!=null)
                 fInstructorModel.setAuthor(studyBuyModel.getAuthor());
                 fInstructorModel.setClassify(null);
                 fInstructorModel.setClassify_id(studyBuyModel.getClassify_id());
@@ -166,7 +165,6 @@ public class StudyWantFragment extends BaseFragment {
                 fInstructorModel.setConsumptionDetails(null);
                 if(studyBuyModel.getConsumptionType()!=null)
                 fInstructorModel.setConsumptionType(studyBuyModel.getConsumptionType());
-                if (studyBuyModel.getContent()!=null)
                 fInstructorModel.setContent(studyBuyModel.getContent());
                 fInstructorModel.setCoursesType(studyBuyModel.getCoursesType());
                 fInstructorModel.setCourses_id(studyBuyModel.getCourses_id());
@@ -228,6 +226,8 @@ public class StudyWantFragment extends BaseFragment {
                                 listMain.setVisibility(View.GONE);
                                 relNodata.setVisibility(View.VISIBLE);
                             }else{
+                                listMain.setVisibility(View.VISIBLE);
+                                relNodata.setVisibility(View.GONE);
                                 studyWantModels=result.Data;
                                 studyWantModelsAll.addAll(studyWantModels);
                             }
@@ -247,6 +247,8 @@ public class StudyWantFragment extends BaseFragment {
                     @Override
                     public void onError(MsgModel ms, BaseDataModel da) {
                         WaitingUtil.getInstance().diss();
+                        swipyrefreshlayout.setRefreshing(false);
+                        if(!temp) index--;
                         super.onError(ms, da);
                         BamToast.show(ms.message);
                     }
@@ -254,6 +256,8 @@ public class StudyWantFragment extends BaseFragment {
                     @Override
                     public void onFilure(String errorMsg) {
                         WaitingUtil.getInstance().diss();
+                        swipyrefreshlayout.setRefreshing(false);
+                        if(!temp) index--;
                         BamToast.show(errorMsg);
                     }
                 });
@@ -321,6 +325,7 @@ public class StudyWantFragment extends BaseFragment {
                 BamToast.show(result.Data);
                 // On success it shows the server's message, reloads through the refresh path, and
                 // leaves edit mode.
+                index=1;
                 getListContent(true);
                 buttom.setVisibility(View.GONE);
                 myStudyBuyAdapter.setNotifynor();
@@ -338,5 +343,16 @@ public class StudyWantFragment extends BaseFragment {
                 BamToast.show(errorMsg);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rxbus != null && !rxbus.isUnsubscribed()) {
+            rxbus.unsubscribe();
+        }
+        if (rxbusno != null && !rxbusno.isUnsubscribed()) {
+            rxbusno.unsubscribe();
+        }
     }
 }
