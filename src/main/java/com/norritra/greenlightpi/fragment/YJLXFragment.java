@@ -330,6 +330,7 @@ public class YJLXFragment extends BaseFragment {
         list_all = new ArrayList<>();
         list_all.addAll(list);//获取所有分类
         lin_classi.setVisibility(View.GONE);
+        if (list_content != null) list_content.clear();
         if (list_all.size() > 0) {
             lin_classi.setVisibility(View.VISIBLE);
             list_content = new ArrayList<>();
