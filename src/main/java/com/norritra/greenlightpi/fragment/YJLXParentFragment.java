@@ -300,7 +300,11 @@ public class YJLXParentFragment extends BaseFragment {
 
     public void getStoreActivity() {
         // no store found nearby: there are no activities to load
-        if (mCurStoreModel == null) return;
+        if (mCurStoreModel == null) {
+            tv_xiaochi.setVisibility(View.GONE);
+            xiaochiModel = null;
+            return;
+        }
         HashMap map = new HashMap<>();
         map.put("store_id", mCurStoreModel.getStore_id());
         map.put("user_id", String.valueOf(getUserIds()));
@@ -333,6 +337,7 @@ public class YJLXParentFragment extends BaseFragment {
                     }
                 } else {
                     mYjlxFragment.setStoreActivity(null);
+                    tv_xiaochi.setVisibility(View.GONE);
                 }
 
 
