@@ -93,7 +93,7 @@ public class NewHomeFragment extends BaseFragment {
     @Override
     protected void initCreat() {
         setRefresh(refersh);
-        // This waiting dialog is dismissed only when getNewContent succeeds.
+        // This waiting dialog is dismissed when getNewContent answers.
         WaitingUtil.getInstance().show(ct);
         getBannerUrl();
         scrollView.setScrollViewListener(new ScrollViewListener() {
@@ -171,6 +171,10 @@ public class NewHomeFragment extends BaseFragment {
                 if (isDetached())
                     return;
                 BamToast.show(msg);
+                if (getUserIds() == 0)
+                    getNewContent();
+                else
+                    getParks();
             }
         });
     }
@@ -242,11 +246,13 @@ public class NewHomeFragment extends BaseFragment {
             @Override
             public void onError(MsgModel msgModel, BaseDataModel data) {
                 super.onError(msgModel, data);
+                WaitingUtil.getInstance().diss();
                 refersh.setRefreshing(false);
             }
 
             @Override
             public void onFilure(String msg) {
+                WaitingUtil.getInstance().diss();
                 refersh.setRefreshing(false);
             }
         });
@@ -291,8 +297,7 @@ public class NewHomeFragment extends BaseFragment {
                     }
                 }else
                     lin_parkuse.setVisibility(View.GONE);
-                // Content sections load only after the box list succeeds. On error or failure they
-                // are not requested from here.
+                // Content sections load after the box list answers.
                 getNewContent();
             }
 
@@ -300,11 +305,13 @@ public class NewHomeFragment extends BaseFragment {
             public void onError(MsgModel msgModel, BaseDataModel data) {
                 super.onError(msgModel, data);
                 BamToast.show(msgModel.message);
+                getNewContent();
             }
 
             @Override
             public void onFilure(String msg) {
                 BamToast.show(msg);
+                getNewContent();
             }
         });
     }
