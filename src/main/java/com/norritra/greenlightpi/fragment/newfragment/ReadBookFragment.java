@@ -133,6 +133,9 @@ public class ReadBookFragment extends BaseFragment {
                         // Both failure paths stop the refresh spinner and mark load more as
                         // failed.
                         adapter.setLoadMoreFailed();
+                        if (index > 1) {
+                            index--;
+                        }
                     }
 
                     @Override
@@ -140,6 +143,9 @@ public class ReadBookFragment extends BaseFragment {
                         BamToast.show(message);
                         refersh.setRefreshing(false);
                         adapter.setLoadMoreFailed();
+                        if (index > 1) {
+                            index--;
+                        }
                     }
                 });
     }
