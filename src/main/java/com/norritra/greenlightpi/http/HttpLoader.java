@@ -1,6 +1,7 @@
 package com.norritra.greenlightpi.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.norritra.greenlightpi.presenter.BasePresenter;
 import com.norritra.greenlightpi.utils.BaseUtil;
@@ -176,8 +177,8 @@ public class HttpLoader {
                 keyValue = String.valueOf(it.next());
                 Object value = jsonObject.get(keyValue);
 
-                stringBuilder.append(keyValue + "=");
-                stringBuilder.append(value + "&");
+                stringBuilder.append(Uri.encode(keyValue) + "=");
+                stringBuilder.append(Uri.encode(String.valueOf(value)) + "&");
             }
             url = stringBuilder.toString();
             // Removes the last character. Normally that is the trailing '&'. With an empty object
