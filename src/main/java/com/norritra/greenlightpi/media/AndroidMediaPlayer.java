@@ -69,8 +69,9 @@ public class AndroidMediaPlayer extends MediaPlayer {
         mPlayer.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(android.media.MediaPlayer mp) {
-                // Completion puts the status back to IDLE and ends the position ticks.
-                setStatus(STATUS_IDLE);
+                // Completion leaves the player startable, so the status becomes PAUSED; the
+                // position ticks end.
+                setStatus(STATUS_PAUSED);
 
                 if (mOnCompletionListener != null) {
                     mOnCompletionListener.onCompletion(AndroidMediaPlayer.this);
