@@ -53,7 +53,7 @@ public class QuestionModel implements Serializable {
 		this.results = results;
 	}
 
-	public static class ResultsBean {
+	public static class ResultsBean implements Serializable {
 		/**
 		 * questionType : 1
 		 * questionsName : "健康状况"
