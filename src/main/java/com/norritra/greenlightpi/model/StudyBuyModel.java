@@ -432,7 +432,7 @@ public class StudyBuyModel implements Serializable {
      * One entry of consumptionDetails. Its courses_id is a separate value, and nothing ties it to
      * the parent's courses_id.
      */
-    public static class ConsumptionDetailsBean {
+    public static class ConsumptionDetailsBean implements Serializable {
 
         private String content;
         private int coursesDetail_id;
@@ -532,7 +532,7 @@ public class StudyBuyModel implements Serializable {
          * Has the same fields as ImageBean but is a distinct type, so an instance of one cannot be
          * assigned to the other.
          */
-        public static class FileBean {
+        public static class FileBean implements Serializable {
 
             private int file_id;
             private String filetype_name;
