@@ -81,7 +81,7 @@ public class BasePresenter {
      * String.valueOf(value). Parts follow the map's iteration order.
      */
     private static RequestBody createMultipartBody(Map<String, Object> params) {
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         for (String key : params.keySet()) {
             Object value = params.get(key);
