@@ -22,7 +22,7 @@ public class VideoMediaBean implements Serializable {
     public String artist;
     public String bucketDisplayName;
     public String bucketId;
-    public int dateTaken;
+    public long dateTaken;
     public String displayName;
     public String mimeType;
     public int mini_thumb_magic;

@@ -76,7 +76,7 @@ public class LocalMediaPresenter {
                     videoMediaBean.dateAdded = cursor
                             .getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
                     videoMediaBean.dateTaken = cursor
-                            .getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
+                            .getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                     videoMediaBean.dateModified = cursor
                             .getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
                     videoMediaBean.mimeType = cursor
@@ -171,7 +171,7 @@ public class LocalMediaPresenter {
                 bean.dateAdded = cursor
                         .getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
                 bean.dateTaken = cursor
-                        .getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
+                        .getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN));
                 bean.dateModified = cursor
                         .getInt(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
                 bean.mimeType = cursor
