@@ -12,8 +12,8 @@ import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Build;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * All state is static. init must run before getNetworkStatus or publish, because cm is only
@@ -27,13 +27,13 @@ public class NetworkStatusListenerUtil {
 
     private static ConnectivityManager cm;
 
-    private static List<NetworkStatusChangedListener> mListeners = new ArrayList<>();
+    private static List<NetworkStatusChangedListener> mListeners = new CopyOnWriteArrayList<>();
 
     /**
      * -1 matches none of the three statuses, so the first publish always notifies. A listener
-     * registered before that is told isAvailable true with type -1.
+     * registered before that is told the status read directly, once init has run.
      */
-    private static int mCurrentNetworkStatus = -1;
+    private static volatile int mCurrentNetworkStatus = -1;
 
     public static void init(Context context) {
         Context appContext = context.getApplicationContext();
@@ -107,7 +107,10 @@ public class NetworkStatusListenerUtil {
         if (mListeners.contains(listener)) return;
 
         mListeners.add(listener);
-        listener.onNetworkStatusChange(mCurrentNetworkStatus != STATUS_NO_NETWORK, mCurrentNetworkStatus);
+        int status = mCurrentNetworkStatus;
+        if (status == -1 && cm != null) status = getNetworkStatus();
+        if (status == -1) return;
+        listener.onNetworkStatusChange(status != STATUS_NO_NETWORK, status);
     }
 
     public static void unregister(NetworkStatusChangedListener listener) {
@@ -130,7 +133,7 @@ public class NetworkStatusListenerUtil {
         // Listeners run on whichever thread called publish. That is the connectivity callback
         // thread on API 21+, or the main thread for the broadcast.
         for (NetworkStatusChangedListener listener : mListeners) {
-            listener.onNetworkStatusChange(mCurrentNetworkStatus != STATUS_NO_NETWORK, mCurrentNetworkStatus);
+            listener.onNetworkStatusChange(newStatus != STATUS_NO_NETWORK, newStatus);
         }
     }
 
