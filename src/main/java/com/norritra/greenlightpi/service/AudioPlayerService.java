@@ -168,6 +168,7 @@ public class AudioPlayerService {
                         if (mPlayingBeforeRing && mAudioPlayer != null) {
                             mAudioPlayer.start();
                         }
+                        mPlayingBeforeRing = false;
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                         // Reset first so that with no player the flag stays false and IDLE does
