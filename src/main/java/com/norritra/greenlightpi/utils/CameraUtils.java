@@ -75,18 +75,18 @@ public class CameraUtils {
      * 释放
      */
     public static void releaseCamera() {
-        // The preview is stopped and the callback cleared before release. If any step throws, the
-        // exception is ignored and mCamera keeps its value.
+        // The preview is stopped and the callback cleared before release. If either step throws, the
+        // exception is logged and the camera is still released.
         if (mCamera != null) {
             // 停掉原来摄像头的预览
             try {
                 mCamera.stopPreview();
                 mCamera.setPreviewCallback(null);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            } finally {
                 mCamera.release();
                 mCamera = null;
-
-            } catch (Exception ex) {
-
             }
         }
     }
