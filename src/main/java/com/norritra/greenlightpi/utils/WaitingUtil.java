@@ -43,6 +43,7 @@ public class WaitingUtil {
             // The dialog is not shown while the activity is finishing.
             if (!ctx.isFinishing()) {
                 mWaitingDialog.show();
+                final LoadingDialog shownDialog = mWaitingDialog;
                 // A Handler created without a Looper argument needs one on the calling thread, so
                 // show must run on the main thread.
                 Handler handler = new Handler();
@@ -50,7 +51,7 @@ public class WaitingUtil {
 
                     @Override
                     public void run() {
-                        if (mWaitingDialog != null) {
+                        if (mWaitingDialog != null && mWaitingDialog == shownDialog) {
                             try {
                                 // Errors from dismiss are ignored, for example when the window has
                                 // already gone.
