@@ -42,7 +42,7 @@ public class PopuwindowUtils {
         this.activity = activity;
         this.mcontext = context;
         this.cityModels = cityModels;
-        this.popupWindowView = new PopupWindowView(context);
+        new PopupWindowView(context);
         popupWindowView.showAsDropDown(view);
     }
 
