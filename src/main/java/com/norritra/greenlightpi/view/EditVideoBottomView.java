@@ -131,7 +131,7 @@ public class EditVideoBottomView extends FrameLayout {
             int screenWidth = UIUtil.getScreenWidth(getContext());
             // Negative offset equal to how far the strip overhangs the visible width. With screen
             // 1080, left 30 and strip 1500, the visible width is 1020 and the result is -480.
-            mThumbsMinXOffset = (float) -(UIUtil.getViewWidth(container_of_thumbs) - (screenWidth - container_of_thumbs.getLeft() * 2));
+            mThumbsMinXOffset = Math.min(0f, (float) -(UIUtil.getViewWidth(container_of_thumbs) - (screenWidth - container_of_thumbs.getLeft() * 2)));
         }
         return mThumbsMinXOffset;
     }
@@ -197,6 +197,7 @@ public class EditVideoBottomView extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
+                mThumbsMinXOffset = null;
                 container_of_thumbs.invalidate();
             }
         });
