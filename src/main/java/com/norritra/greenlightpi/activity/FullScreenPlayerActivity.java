@@ -55,6 +55,12 @@ public class FullScreenPlayerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        my_media_controller.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         setResult(RESULT_OK);
         super.finish();

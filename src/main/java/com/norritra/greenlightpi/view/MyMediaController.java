@@ -221,7 +221,7 @@ public class MyMediaController extends FrameLayout {
 
     public void onDestroy() {
         if (mp != null) {
-            mp.addListener(mMediaPlayerListener);
+            mp.removeListener(mMediaPlayerListener);
         }
     }
 
