@@ -159,6 +159,7 @@ public class ActivtionDialog extends BaseDialog {
 
             @Override
             public void onFilure(String flag) {
+                WaitingUtil.getInstance().diss();
                 BamToast.show(flag);
 
             }
