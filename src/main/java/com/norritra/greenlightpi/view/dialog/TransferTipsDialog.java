@@ -99,7 +99,8 @@ public class TransferTipsDialog extends BaseDialog {
 
             @Override
             public void onFilure(String flag) {
-
+                WaitingUtil.getInstance().diss();
+                BamToast.show("转移失败!");
             }
         });
     }
