@@ -2,6 +2,7 @@ package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -211,12 +212,12 @@ public class ArticleDetailActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return false;
+                return !isAllowedUrl(request.getUrl().toString());
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                return !isAllowedUrl(url);
             }
 
             @Override
@@ -390,5 +391,7 @@ public class ArticleDetailActivity extends BaseActivity {
         });
     }
 
-
+    private static boolean isAllowedUrl(String url) {
+        return url != null && "h5.example".equals(Uri.parse(url).getHost());
+    }
 }

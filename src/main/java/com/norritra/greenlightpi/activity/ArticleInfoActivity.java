@@ -2,6 +2,7 @@ package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.JavascriptInterface;
 
@@ -80,7 +81,7 @@ public class ArticleInfoActivity extends BaseActivity {
                     webView.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return false;
+                return !isAllowedUrl(s);
             }
 
             @Override
@@ -92,7 +93,7 @@ public class ArticleInfoActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return false;
+                return !isAllowedUrl(webResourceRequest.getUrl().toString());
             }
 
             @Override
@@ -164,5 +165,7 @@ public class ArticleInfoActivity extends BaseActivity {
         });
     }
 
-
+    private static boolean isAllowedUrl(String url) {
+        return url != null && "h5.example".equals(Uri.parse(url).getHost());
+    }
 }

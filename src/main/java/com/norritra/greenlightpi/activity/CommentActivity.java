@@ -2,6 +2,7 @@ package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
@@ -52,7 +53,7 @@ public class CommentActivity extends BaseActivity {
                     webView.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return false;
+                return !isAllowedUrl(s);
             }
 
             @Override
@@ -63,7 +64,7 @@ public class CommentActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return false;
+                return !isAllowedUrl(request.getUrl().toString());
             }
 
             @Override
@@ -110,4 +111,7 @@ public class CommentActivity extends BaseActivity {
 
     }
 
+    private static boolean isAllowedUrl(String url) {
+        return url != null && "business.app.example".equals(Uri.parse(url).getHost());
+    }
 }

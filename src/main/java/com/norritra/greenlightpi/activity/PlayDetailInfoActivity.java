@@ -3,6 +3,7 @@ package com.norritra.greenlightpi.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -237,7 +238,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
                     view.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return false;
+                return !isAllowedUrl(url);
             }
 
             @Override
@@ -248,7 +249,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return false;
+                return !isAllowedUrl(request.getUrl().toString());
             }
 
             @Override
@@ -275,7 +276,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
                     view.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return false;
+                return !isAllowedUrl(url);
             }
 
             @Override
@@ -286,7 +287,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return false;
+                return !isAllowedUrl(request.getUrl().toString());
             }
 
             @Override
@@ -750,4 +751,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
 
     }
 
+    private static boolean isAllowedUrl(String url) {
+        return url != null && "lessons.example".equals(Uri.parse(url).getHost());
+    }
 }

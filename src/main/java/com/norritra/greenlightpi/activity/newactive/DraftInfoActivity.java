@@ -2,6 +2,7 @@ package com.norritra.greenlightpi.activity.newactive;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -73,12 +74,12 @@ public class DraftInfoActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                return !isAllowedUrl(url);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return false;
+                return !isAllowedUrl(request.getUrl().toString());
             }
         });
     }
@@ -112,5 +113,9 @@ public class DraftInfoActivity extends BaseActivity {
             });
             builder.show();
         }
+    }
+
+    private static boolean isAllowedUrl(String url) {
+        return url != null && "app-host.example".equals(Uri.parse(url).getHost());
     }
 }
