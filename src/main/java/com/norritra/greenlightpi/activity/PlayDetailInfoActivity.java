@@ -134,7 +134,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
         BaseApplication.getInstance().setfInstructorModel(fInstructorModel);
         mIntent.putExtra("contentid", fInstructorModel.getCourses_id());
         mIntent.putExtra("content",fInstructorModel.getContent());
-        mIntent.putExtra("path",fInstructorModel.getImage().getPath());
+        mIntent.putExtra("path",fInstructorModel.getImage() == null ? null : fInstructorModel.getImage().getPath());
         mIntent.setClass(ct, PlayDetailInfoActivity.class);
         ct.startActivity(mIntent);
     }

@@ -68,6 +68,9 @@ public class JtjlButtomAdapter extends BaseAdapter {
             Picasso.with(context)
                     .load(getBabyInfoModels.get(position).getImage().getPath())
                     .error(R.mipmap.amap_polyline_img).into(holder.tv_img);
+        } else {
+            Picasso.with(context).cancelRequest(holder.tv_img);
+            holder.tv_img.setImageDrawable(null);
         }
         holder.tv_count.setText(getBabyInfoModels.get(position).getTitle());
         // Appending "" passes text. A bare int given to setText would be read as a string resource

@@ -70,12 +70,15 @@ public class KindDetailAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // The error drawable replaces the cover only if a load fails. With no path nothing is
-        // loaded, and the view keeps its current drawable.
+        // The error drawable replaces the cover only if a load fails. With no path the view is
+        // cleared.
         if (fInstructorModel.get(position).getImage() != null && fInstructorModel.get(position).getImage().getPath() != null) {
             Picasso.with(context).load(fInstructorModel.get(position).getImage().getPath())
                     .error(R.mipmap.amap_polyline_img)
                     .into(viewHolder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageDrawable(null);
         }
         viewHolder.tv_title.setText(fInstructorModel.get(position).getTitle());
         viewHolder.tv_content.setText(fInstructorModel.get(position).getContent());
