@@ -119,7 +119,7 @@ public class AllContentListFragment extends BaseFragment {
             public void onSucess(LzyResponse<NewContentListModel> contentListModelLzyResponse) {
                 // Responses that arrive after the fragment is detached are dropped before any view
                 // is touched.
-                if(isDetached()){
+                if(isDetached() || !isAdded()){
                     return;
                 }
                 swipe_refresh_layout.setRefreshing(false);
@@ -140,7 +140,7 @@ public class AllContentListFragment extends BaseFragment {
 
             @Override
             public void onError(MsgModel msg, BaseDataModel data) {
-                if(isDetached()){
+                if(isDetached() || !isAdded()){
                     return;
                 }
                 swipe_refresh_layout.setRefreshing(false);
@@ -154,7 +154,7 @@ public class AllContentListFragment extends BaseFragment {
 
             @Override
             public void onFilure(String error) {
-                if(isDetached()){
+                if(isDetached() || !isAdded()){
                     return;
                 }
                 swipe_refresh_layout.setRefreshing(false);

@@ -220,7 +220,7 @@ public class HomeFragmentNew extends BaseFragment {
             public void onSucess(LzyResponse<List<ChannelListBean>> response) {
                 // The response can arrive after the fragment is detached; views are not touched
                 // then.
-                if (isDetached()) {
+                if (isDetached() || !isAdded()) {
                     return;
                 }
                 WaitingUtil.getInstance().diss();
@@ -235,7 +235,7 @@ public class HomeFragmentNew extends BaseFragment {
 
             @Override
             public void onFilure(String message) {
-                if (isDetached()) {
+                if (isDetached() || !isAdded()) {
                     return;
                 }
                 WaitingUtil.getInstance().diss();

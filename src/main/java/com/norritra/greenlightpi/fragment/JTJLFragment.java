@@ -107,13 +107,13 @@ public class JTJLFragment extends BaseFragment {
             public void onSucess(LzyResponse<BannerModel> o) {
                 // The response can arrive after the fragment is detached. Touching the banner then
                 // would use a view that is gone.
-                if(isDetached())return;
+                if(isDetached() || !isAdded())return;
                 initBannbers(o.Data.getFilelist());
             }
 
             @Override
             public void onFilure(String msg) {
-                if(isDetached())return;
+                if(isDetached() || !isAdded())return;
                 BamToast.show(msg);
             }
         });

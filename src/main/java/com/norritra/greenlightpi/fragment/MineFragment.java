@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment {
             public void onSucess(LzyResponse<GetUserInfoModel> response) {
                 // The callback can arrive after the fragment has left its activity, so views are
                 // touched only while it is attached.
-                if (!isDetached()) {
+                if (!isDetached() && isAdded()) {
                     // The Sp writes must come before mHeader.refreshViews, because the header
                     // reads every value back from Sp rather than from the response.
                     Sp.setUserDetail(response.Data);
@@ -182,14 +182,14 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFilure(String msg) {
-                if (!isDetached()) {
+                if (!isDetached() && isAdded()) {
                     empty_data_view.onLoadFailed();
                 }
             }
 
             @Override
             public void onError(MsgModel model, BaseDataModel data) {
-                if (!isDetached()) {
+                if (!isDetached() && isAdded()) {
                     super.onError(model, data);
                     empty_data_view.onLoadFailed();
                 }

@@ -227,7 +227,7 @@ public class MomentFragment extends BaseFragment {
             public void onSucess(LzyResponse<MomentBackgroundMusicModel> t) {
                 // Responses arriving after the fragment is detached are ignored, so no views are
                 // touched.
-                if (isDetached()) return;
+                if (isDetached() || !isAdded()) return;
                 mMomentBackgroundMusicModel = t.Data;
                 if (mAudioPlayer != null) {
                     mAudioPlayer.destroy();
@@ -272,7 +272,7 @@ public class MomentFragment extends BaseFragment {
 
             @Override
             public void onFilure(String message) {
-                if (isDetached()) return;
+                if (isDetached() || !isAdded()) return;
                 empty_data_view.onLoadFailed();
                 failedStep = 1;
             }
@@ -288,7 +288,7 @@ public class MomentFragment extends BaseFragment {
         MomentPresenter.getMomentForUser(getUserIds(), mStoreModel.getStore_id(), mPageIndex, mPageSize, callback = new SimpleResponseCallback<LzyResponse<List<MomentModel>>>() {
             @Override
             public void onSucess(LzyResponse<List<MomentModel>> t) {
-                if (isDetached()) return;
+                if (isDetached() || !isAdded()) return;
 
                 // Only the most recently issued content request may apply its result. An older
                 // response that arrives after a reload or a store change is dropped here, so it
@@ -323,7 +323,7 @@ public class MomentFragment extends BaseFragment {
 
             @Override
             public void onFilure(String message) {
-                if (isDetached()) return;
+                if (isDetached() || !isAdded()) return;
 
                 if (MomentFragment.this.callback != this) {
                     return;

@@ -129,7 +129,7 @@ public class MomentFragmentNew extends BaseFragment {
             @Override
             public void onSucess(LzyResponse<List<MomentModel>> response) {
                 // The response can arrive after the fragment is detached, and then it is dropped.
-                if (isDetached()) {
+                if (isDetached() || !isAdded()) {
                     return;
                 }
                 if (mPageIndex == 1) {
@@ -151,7 +151,7 @@ public class MomentFragmentNew extends BaseFragment {
 
             @Override
             public void onFilure(String msg) {
-                if (isDetached()) {
+                if (isDetached() || !isAdded()) {
                     return;
                 }
                 BamToast.show(msg);

@@ -165,7 +165,7 @@ public class RecommendFragment extends BaseFragment {
             public void onSucess(LzyResponse<List<HomeRecommendModel>> response) {
                 // The response can arrive after the fragment is detached. Touching its views then
                 // is skipped.
-                if (isDetached()) return;
+                if (isDetached() || !isAdded()) return;
                 System.out.println("onSuccess: time-" + (System.currentTimeMillis() - startTime) + " dataCount-" + response.Data.size());
                 loadCompleted();
                 // Page 1 replaces the contents; later pages append to them.
@@ -177,7 +177,7 @@ public class RecommendFragment extends BaseFragment {
 
             @Override
             public void onFilure(String errorMsg) {
-                if (isDetached()) return;
+                if (isDetached() || !isAdded()) return;
                 BamToast.show(errorMsg);
                 // The failed page is requested again on the next load-more.
                 if (mPageIndex > 1) mPageIndex--;

@@ -216,7 +216,7 @@ public class YJLXFragment extends BaseFragment {
             public void onSucess(LzyResponse<BannerModel> response) {
                 // Ignored once the fragment is detached, or if a newer request has replaced
                 // mCurrentCallback.
-                if (isDetached() || this != mCurrentCallback) {
+                if (isDetached() || !isAdded() || this != mCurrentCallback) {
                     return;
                 }
                 // refreshBannerViews
@@ -227,7 +227,7 @@ public class YJLXFragment extends BaseFragment {
 
             @Override
             public void onFilure(String message) {
-                if (isDetached() || this != mCurrentCallback) {
+                if (isDetached() || !isAdded() || this != mCurrentCallback) {
                     return;
                 }
                 refersh.setRefreshing(false);
@@ -246,7 +246,7 @@ public class YJLXFragment extends BaseFragment {
         SimpleResponseCallback<LzyResponse<List<GetStoreContentModel>>> callback = new SimpleResponseCallback<LzyResponse<List<GetStoreContentModel>>>() {
             @Override
             public void onSucess(LzyResponse<List<GetStoreContentModel>> response) {
-                if (isDetached() || this != mCurrentCallback) {
+                if (isDetached() || !isAdded() || this != mCurrentCallback) {
                     return;
                 }
                 refersh.setRefreshing(false);
@@ -256,7 +256,7 @@ public class YJLXFragment extends BaseFragment {
 
             @Override
             public void onFilure(String message) {
-                if (isDetached() || this != mCurrentCallback) {
+                if (isDetached() || !isAdded() || this != mCurrentCallback) {
                     return;
                 }
                 refersh.setRefreshing(false);

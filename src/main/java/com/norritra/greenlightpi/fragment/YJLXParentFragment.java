@@ -254,7 +254,7 @@ public class YJLXParentFragment extends BaseFragment {
         @Override
         public void onSucess(LzyResponse<StoreAreaModel> response) {
             // Returns before dismissing the waiting dialog once the fragment is detached.
-            if (isDetached()) return;
+            if (isDetached() || !isAdded()) return;
             WaitingUtil.getInstance().diss();
             // Reset first so an empty store list clears the previous store instead of keeping it;
             // otherwise the first store in the list is used.
@@ -267,7 +267,7 @@ public class YJLXParentFragment extends BaseFragment {
 
         @Override
         public void onFilure(String message) {
-            if (isDetached()) return;
+            if (isDetached() || !isAdded()) return;
             WaitingUtil.getInstance().diss();
             BamToast.show(message);
             empty_data_view.onLoadFailed();
@@ -311,7 +311,7 @@ public class YJLXParentFragment extends BaseFragment {
         HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/BrandApi/GetStoreActivity", map), new SimpleResponseCallback<LzyResponse<List<GetStoreActivityModel>>>() {
             @Override
             public void onSucess(LzyResponse<List<GetStoreActivityModel>> response) {
-                if (isDetached()) return;
+                if (isDetached() || !isAdded()) return;
 
                 // The first activity in the list goes to the YJLX page; an empty list passes null.
                 if (response.Data.size() > 0) {
@@ -345,7 +345,7 @@ public class YJLXParentFragment extends BaseFragment {
 
             @Override
             public void onFilure(String message) {
-                if (isDetached()) return;
+                if (isDetached() || !isAdded()) return;
                 // On failure the entry is hidden, but xiaochiModel is left as it was.
                 tv_xiaochi.setVisibility(View.GONE);
                 BamToast.show(message);

@@ -157,7 +157,7 @@ public class NewHomeFragment extends BaseFragment {
             public void onSucess(LzyResponse<BannerModel> t) {
                 // The response can arrive after the fragment has left its activity, so return
                 // early then.
-                if (isDetached())
+                if (isDetached() || !isAdded())
                     return;
                 initBannbers(t.Data.getFilelist());
                 if (getUserIds() == 0)
@@ -168,7 +168,7 @@ public class NewHomeFragment extends BaseFragment {
 
             @Override
             public void onFilure(String msg) {
-                if (isDetached())
+                if (isDetached() || !isAdded())
                     return;
                 BamToast.show(msg);
                 if (getUserIds() == 0)

@@ -93,7 +93,7 @@ public class NewMyFragment extends BaseFragment {
             public void onSucess(LzyResponse<GetUserInfoModel> response) {
                 // The reply can arrive after the fragment has left its activity, so views are not
                 // touched then.
-                if (isDetached()) {
+                if (isDetached() || !isAdded()) {
                     return;
                 }
                 Sp.setUserDetail(response.Data);
@@ -108,14 +108,14 @@ public class NewMyFragment extends BaseFragment {
 
             @Override
             public void onFilure(String message) {
-                if (isDetached()) {
+                if (isDetached() || !isAdded()) {
                     return;
                 }
             }
 
             @Override
             public void onError(MsgModel msg, BaseDataModel baseModel) {
-                if (isDetached()) {
+                if (isDetached() || !isAdded()) {
                     return;
                 }
                 super.onError(msg, baseModel);
