@@ -214,7 +214,7 @@ public class HomeFragmentNew extends BaseFragment {
         WaitingUtil.getInstance().show(ct);
         empty_data_view.onStartLoad();
         // Only the first model's category list is used. An empty response, or an empty first list,
-        // leaves the tabs unbuilt.
+        // builds the tabs from the defaults alone.
         addCancelable(ArticlePresenter.getAllArticleTypes(getUserIds(), new SimpleResponseCallback<LzyResponse<List<ChannelListBean>>>() {
             @Override
             public void onSucess(LzyResponse<List<ChannelListBean>> response) {
@@ -228,8 +228,8 @@ public class HomeFragmentNew extends BaseFragment {
                     // These are appended, not replacing, so myList must be empty beforehand to
                     // avoid duplicate tabs.
                     myList.addAll(response.Data.get(0).getCategoryList());
-                    initTabLayout();
                 }
+                initTabLayout();
 
             }
 
