@@ -1,6 +1,7 @@
 package com.norritra.greenlightpi.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +37,11 @@ public class GeneTestItemFragment extends BaseFragment {
         fragment.mIndex = index;
         fragment.mCount = count;
         fragment.mBean = bean;
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        args.putInt("count", count);
+        args.putSerializable("bean", bean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,7 +52,11 @@ public class GeneTestItemFragment extends BaseFragment {
 
     @Override
     protected void initCreat() {
-
+        if (getArguments() != null) {
+            mIndex = getArguments().getInt("index", mIndex);
+            mCount = getArguments().getInt("count", mCount);
+            mBean = (GetGeneCheckModel.QuestionListBean) getArguments().getSerializable("bean");
+        }
     }
 
     @Override
