@@ -71,6 +71,7 @@ public abstract class ChildResponseCallback<T> implements ResponseCallback {
             e.printStackTrace();
             String err = e.getMessage();
             onFilure(err);
+            WaitingUtil.getInstance().diss();
             return;
         }
 
