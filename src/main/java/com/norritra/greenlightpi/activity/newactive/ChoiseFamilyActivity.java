@@ -113,6 +113,8 @@ public class ChoiseFamilyActivity extends BaseActivity {
 
                     @Override
                     public void onFilure(String e) {
+                        WaitingUtil.getInstance().diss();
+                        BamToast.show(e);
                     }
 
                     @Override

@@ -210,7 +210,8 @@ public class InvitationFamilyActivity extends BaseActivity {
 
                     @Override
                     public void onFilure(String msg) {
-
+                        WaitingUtil.getInstance().diss();
+                        BamToast.show(msg);
                     }
                 });
     }
@@ -244,7 +245,8 @@ public class InvitationFamilyActivity extends BaseActivity {
 
                     @Override
                     public void onFilure(String msg) {
-
+                        WaitingUtil.getInstance().diss();
+                        BamToast.show(msg);
                     }
                 });
     }
