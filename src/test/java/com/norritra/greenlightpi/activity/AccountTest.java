@@ -37,7 +37,7 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.wechat.friends.Wechat;
 
 /**
- * Jobs J2–J6: register, log in (password or SMS code), WeChat sign-in and binding a phone,
+ * Register, log in (password or SMS code), WeChat sign-in and binding a phone,
  * completing a new account, and resetting a forgotten password, through the login popup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.time.Duration;
 import backend.AppServer;
 
 /**
- * Job J32, listening to an audio course: its page and catalogue, the player screen bound to
+ * Listening to an audio course: its page and catalogue, the player screen bound to
  * MediaService (play, pause, previous, next, catalogue, manuscript, minimise), and the purchase
  * gate.
  */

@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 import backend.Users;
 
 /**
- * Jobs J15 and J16: adding, editing and deleting babies, and the family circle (invite a relative,
+ * Adding, editing and deleting babies, and the family circle (invite a relative,
  * leave, remove members).
  */
 @RunWith(RobolectricTestRunner.class)

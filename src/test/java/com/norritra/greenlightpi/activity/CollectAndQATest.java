@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs J39, read a Q&A and write an answer with images, and J38, my collections and reading
+ * Reading a Q&A and writing an answer with images, and my collections and reading
  * history with editing and deleting.
  */
 @RunWith(RobolectricTestRunner.class)

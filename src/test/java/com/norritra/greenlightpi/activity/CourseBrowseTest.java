@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job J30, browsing the parenting courses: the courses tab of the main screen, its sections,
+ * Browsing the parenting courses: the courses tab of the main screen, its sections,
  * "换一批", "more" lists, and each course opening the screen of its type.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 import backend.CourseActions;
 
 /**
- * Jobs J33 and J35: subscribing to a free course, buying a paid one (WeChat Pay and Alipay answer
+ * Subscribing to a free course, buying a paid one (WeChat Pay and Alipay answer
  * unpaid here, so it stays locked until the test itself marks it paid), and the lists of my study
  * and my purchased courses.
  */

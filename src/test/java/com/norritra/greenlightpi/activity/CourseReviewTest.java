@@ -24,7 +24,7 @@ import backend.AppServer;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
- * Job J34, rating and reviewing a course: the review screen that the course pages' "write a
+ * Rating and reviewing a course: the review screen that the course pages' "write a
  * review" opens, its checks, and the rating kept by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

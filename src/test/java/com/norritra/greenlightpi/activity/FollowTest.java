@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.CourseActions;
 
 /**
- * Job J40: an author's page and all their works, a parent's page (posts, questions, subscribed
+ * An author's page and all their works, a parent's page (posts, questions, subscribed
  * courses), following and unfollowing, fans and follows, recommended users and finding users by name.
  */
 @RunWith(RobolectricTestRunner.class)

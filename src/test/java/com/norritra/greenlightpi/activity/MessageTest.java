@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import backend.ProfileActions;
 
 /**
- * Jobs J13 and J14: the message centre with its unread dot, and push notifications routed by
+ * The message centre with its unread dot, and push notifications routed by
  * receiver.MyReceiver (the test sends the broadcasts JPush would send).
  */
 @RunWith(RobolectricTestRunner.class)

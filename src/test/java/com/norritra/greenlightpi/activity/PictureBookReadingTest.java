@@ -81,7 +81,7 @@ import javax.imageio.ImageIO;
 import backend.SdkServer;
 
 /**
- * Job J29, the "AI伴读" tab: the licence scan that the licence stand-in refuses, and behind the
+ * The "AI伴读" tab: the licence scan that the licence stand-in refuses, and behind the
  * licence check (the test's own calls stand for a login that passed) the camera, the recognised
  * book on PreviewFragment, its page audio and the play, pause and replay buttons.
  */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Jobs J10–J12: editing my profile (nickname, introduction, sex, avatar), the real-name ID check,
+ * Editing my profile (nickname, introduction, sex, avatar), the real-name ID check,
  * and feedback with images.
  */
 @RunWith(RobolectricTestRunner.class)

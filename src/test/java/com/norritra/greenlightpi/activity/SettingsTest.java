@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Jobs J7–J9: settings (about, user agreement, clearing the cache, logging out), changing the
+ * Settings (about, user agreement, clearing the cache, logging out), changing the
  * password and the phone, and the in-app update.
  */
 @RunWith(RobolectricTestRunner.class)

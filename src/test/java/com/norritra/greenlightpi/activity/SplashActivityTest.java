@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job J1, start-up routing: the splash screen, its permissions, and where it leads.
+ * Start-up routing: the splash screen, its permissions, and where it leads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends Screens {

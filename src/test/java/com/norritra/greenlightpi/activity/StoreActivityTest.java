@@ -38,7 +38,7 @@ import backend.AppServer;
 import backend.StoreActions;
 
 /**
- * Job J36: book a store activity (activity page, the booking screen, other stores by area, the
+ * Book a store activity (activity page, the booking screen, other stores by area, the
  * time picker) and manage my appointments (status tabs, the booking code, cancelling).
  */
 @RunWith(RobolectricTestRunner.class)

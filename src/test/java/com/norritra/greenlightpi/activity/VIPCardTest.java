@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.StoreActions;
 
 /**
- * Job J37: VIP cards. The store nearest the user offers its card types; the order answers unpaid
+ * VIP cards. The store nearest the user offers its card types; the order answers unpaid
  * and no card exists until the test, as the payment service, marks the order paid.
  */
 @RunWith(RobolectricTestRunner.class)

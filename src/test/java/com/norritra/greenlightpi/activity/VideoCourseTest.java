@@ -28,7 +28,7 @@ import java.util.List;
 import backend.AppServer;
 
 /**
- * Job J31, watching a video course: chapters with their progress, resuming where the user stopped,
+ * Watching a video course: chapters with their progress, resuming where the user stopped,
  * the watch records, "想学", and the purchase gate on playback.
  */
 @RunWith(RobolectricTestRunner.class)

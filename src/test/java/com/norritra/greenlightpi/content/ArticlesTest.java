@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Jobs J23 (browse and read articles), J24 (edit my channels) and J25 (collect, comment on,
- * forward and share an article).
+ * Browsing and reading articles, editing my channels, and collecting, commenting on,
+ * forwarding and sharing an article.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest extends Screens {

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import backend.AppServer;
 
 /**
- * Jobs J26 (picture-book lists, 读吧) and J27 (the games and toys library, 玩吧), both entered from
+ * The picture-book lists (读吧) and the games and toys library (玩吧), both entered from
  * the second section of the home page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job J22, the home feed: banner, the box usage card of a logged-in user, the three sections, pull
+ * The home feed: banner, the box usage card of a logged-in user, the three sections, pull
  * to refresh.
  */
 @RunWith(RobolectricTestRunner.class)

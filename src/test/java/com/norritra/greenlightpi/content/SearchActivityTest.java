@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job J28, global search: hot words, history and clearing it, a tab per type of result, each
+ * Global search: hot words, history and clearing it, a tab per type of result, each
  * result opening its screen.
  */
 @RunWith(RobolectricTestRunner.class)

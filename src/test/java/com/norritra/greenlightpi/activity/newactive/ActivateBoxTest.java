@@ -39,7 +39,7 @@ import backend.Users;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 /**
- * Job J17, activating a learning box by scanning its QR code, for oneself or for someone else with
+ * Activating a learning box by scanning its QR code, for oneself or for someone else with
  * the SMS code sent to their phone; the stand-in activates only a box it knows, once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import backend.Users;
 
 /**
- * Jobs J18–J21 of an activated box: its usage per date and the family's boxes, the parent's
+ * An activated box: its usage per date and the family's boxes, the parent's
  * allowed time window and play reminder, handing the box to a family member, the gift vouchers.
  */
 @RunWith(RobolectricTestRunner.class)
