@@ -28,7 +28,7 @@ public class AddFollowAdapter extends BaseQuickAdapter<UserListBean> {
         // A null or empty path falls back to the default avatar, so a recycled row never keeps the
         // previous user's photo.
         if(item.getImagePath()!=null && !item.getImagePath().equals("")){
-            XUtilsImageUtils.display((ImageView) ((BaseViewHolder) helper).getView(R.id.img_path), item.getImagePath(), true);
+            XUtilsImageUtils.display((ImageView) helper.getView(R.id.img_path), item.getImagePath(), true);
         }else{
             helper.setImageResource(R.id.img_path,R.mipmap.icon_defaul_man);
         }

@@ -25,11 +25,11 @@ public class AllMessageTypeAdapter extends BaseQuickAdapter<UserMessageListBean>
         // non-null.
         if (item.getCategory().equals("follow")) {
             helper.setText(R.id.tv_title, item.getTitle());
-            ((BaseViewHolder) helper).setVisible(R.id.tv_content, false);
+            helper.setVisible(R.id.tv_content, false);
         } else {
             helper.setText(R.id.tv_title, item.getName());
             helper.setText(R.id.tv_content, item.getTitle());
-            ((BaseViewHolder) helper).setVisible(R.id.tv_content, true);
+            helper.setVisible(R.id.tv_content, true);
         }
 
         // The content image is requested only when its path is non-null.

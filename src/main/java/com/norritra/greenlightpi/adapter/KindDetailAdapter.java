@@ -88,7 +88,7 @@ public class KindDetailAdapter extends BaseAdapter {
         viewHolder.tv_people.setText(fInstructorModel.get(position).getStudyNumber() + context.getString(R.string.study));
         viewHolder.rationg.setRating(fInstructorModel.get(position).getScore());
         // The star count is the score truncated to an int, e.g. a score of 3.7 gives 3 stars.
-        viewHolder.rationg.setNumStars((int) fInstructorModel.get(position).getScore());
+        viewHolder.rationg.setNumStars(fInstructorModel.get(position).getScore());
         viewHolder.rationg.setOnClickListener(null);
         // Indicator mode makes the bar display-only, so touches cannot change the rating.
         viewHolder.rationg.setIsIndicator(true);

@@ -8,7 +8,6 @@ import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.activity.newactive.MoreParkActivity;
 import com.norritra.greenlightpi.activity.newactive.MyParkUseActivity;
 import com.norritra.greenlightpi.model.ParkUseModel;
-import com.norritra.greenlightpi.model.UseLogModelsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -29,10 +28,10 @@ public class MoreParkAdapter extends BaseQuickAdapter<ParkUseModel> {
     @Override
     protected void convert(BaseViewHolder helper, final ParkUseModel item) {
         helper.setText(R.id.tv_title, item.getBoxName());
-        helper.setText(R.id.tv_date, ((UseLogModelsBean) item.getUseLogModels().get(0)).getDate());
+        helper.setText(R.id.tv_date, item.getUseLogModels().get(0).getDate());
         // Only the first use log is shown, so each item needs at least one. Its use time is
         // treated as seconds and multiplied into milliseconds.
-        long useTime = ((UseLogModelsBean) item.getUseLogModels().get(0)).getUseTime() * 1000;
+        long useTime = item.getUseLogModels().get(0).getUseTime() * 1000;
         // GMT so the duration is not shifted by the device time zone
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         format.setTimeZone(TimeZone.getTimeZone("GMT"));

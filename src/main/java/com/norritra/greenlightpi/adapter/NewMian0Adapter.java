@@ -2,7 +2,6 @@ package com.norritra.greenlightpi.adapter;
 
 import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.model.ParkUseModel;
-import com.norritra.greenlightpi.model.UseLogModelsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -19,7 +18,7 @@ public class NewMian0Adapter extends BaseQuickAdapter<ParkUseModel> {
     protected void convert(BaseViewHolder helper, ParkUseModel item) {
         // Only the first use log is read, so the list must not be empty. The use time is treated
         // as seconds.
-        long useTime = ((UseLogModelsBean) item.getUseLogModels().get(0)).getUseTime() * 1000;
+        long useTime = item.getUseLogModels().get(0).getUseTime() * 1000;
         // GMT so the duration is not shifted by the device time zone
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
@@ -29,7 +28,7 @@ public class NewMian0Adapter extends BaseQuickAdapter<ParkUseModel> {
         // leading zero, and + "" hands setText text rather than a resource id.
         helper.setText(R.id.tv_use_time_h, Integer.valueOf(timeHourArr[0]) + "");
         helper.setText(R.id.tv_use_time_m, Integer.valueOf(timeHourArr[1]) + "");
-        helper.setText(R.id.tv_date, ((UseLogModelsBean) item.getUseLogModels().get(0)).getDate());
+        helper.setText(R.id.tv_date, item.getUseLogModels().get(0).getDate());
         helper.setText(R.id.tv_use_title, item.getBoxName());
     }
 }

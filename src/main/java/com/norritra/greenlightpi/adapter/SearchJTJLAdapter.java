@@ -91,7 +91,7 @@ public class SearchJTJLAdapter extends BaseAdapter {
         viewHolder.rationg.setRating(fInstructorModel.get(position).getScore());
         // Star count is the score truncated to int, so 4.5 gives 4 stars and a score below 1 gives
         // 0.
-        viewHolder.rationg.setNumStars((int) fInstructorModel.get(position).getScore());
+        viewHolder.rationg.setNumStars(fInstructorModel.get(position).getScore());
         viewHolder.rationg.setOnClickListener(null);
         if (fInstructorModel.get(position).getCoursesType() == 2) {
             viewHolder.img_icon.setImageDrawable(context.getResources().getDrawable(R.mipmap.jtjl_play));

@@ -185,17 +185,17 @@ public class GeneTestFragment extends BaseFragment {
                             }
                             if (ischeck) {
                                 index++;
-                                viewpagerGene.setCurrentItem((int) index);
+                                viewpagerGene.setCurrentItem(index);
 
-                                seePro.setProgress((int) index);
+                                seePro.setProgress(index);
                                 seePro.setMax(seebartotal);
 
 
                                 // The counter is one-based. With 5 questions, moving to index 2
                                 // shows "3/5", and moving past the last shows "5/5" rather than
                                 // "6/5".
-                                int tempcur = (int) index + 1;
-                                int tempover = (int) index + 1;
+                                int tempcur = index + 1;
+                                int tempover = index + 1;
                                 if (tempover >= seebartotal) {
                                     tvCount.setText(seebartotal + "/" + String.valueOf(seebartotal));
                                 } else {
@@ -225,12 +225,12 @@ public class GeneTestFragment extends BaseFragment {
                     viewpagerGene.setCurrentItem(0);
                 } else {
                     index--;
-                    viewpagerGene.setCurrentItem((int) index);
-                    seePro.setProgress((int) index + 2);
+                    viewpagerGene.setCurrentItem(index);
+                    seePro.setProgress(index + 2);
                     seePro.setMax(seebartotal);
-                    if ((int) index < seebartotal) {
+                    if (index < seebartotal) {
 
-                        tvCount.setText(((int) index + 1) + "/" + String.valueOf(seebartotal));
+                        tvCount.setText((index + 1) + "/" + String.valueOf(seebartotal));
                     } else {
 
                         tvCount.setText(1 + "/" + String.valueOf(seebartotal));
