@@ -86,7 +86,7 @@ public class ArticleInfoActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String url = webResourceRequest.getUrl().toString();
                     if (url.contains("sina.cn")) {
                         webView.loadUrl("http://ask.csdn.net/questions/178242");

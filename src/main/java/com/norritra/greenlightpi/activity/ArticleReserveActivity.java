@@ -267,7 +267,7 @@ public class ArticleReserveActivity extends BaseActivity {
         @Override
         public void onLocationChanged(AMapLocation location) {
             if (null != location) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     LogUtil.E("citys====" + location.getCity());
                     // Stopping after the first fix means the store list is requested only once.
                     mlocationClient.stopLocation();

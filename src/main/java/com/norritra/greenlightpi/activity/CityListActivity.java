@@ -122,7 +122,7 @@ public class CityListActivity extends BaseActivity {
         LocationUtil.startLocation(this, new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     mAMapLocation = aMapLocation;
                     tv_loca.setText(aMapLocation.getCity());
                 } else {

@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements IInitializeListener, I
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
             LogUtil.E("sdk=====24==" + apkFile);
             Uri apkUri = FileProvider.getUriForFile(context, "com.norritra.greenlightpi.fileprovider", apkFile);
             // Lets the installer read the content URI without holding storage permission itself.

@@ -126,7 +126,7 @@ public class OtherShopActivity extends BaseActivity {
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (null != aMapLocation) {
                 //可在其中解析amapLocation获取相应内容。
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     LogUtil.E("citys====" +aMapLocation.getCity());
                     tvAddress.setText(aMapLocation.getCity());
                     mlocationClient.stopLocation();

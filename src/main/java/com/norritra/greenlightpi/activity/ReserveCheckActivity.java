@@ -101,7 +101,7 @@ public class ReserveCheckActivity extends BaseActivity {
             // A null result is ignored and location keeps running. Only error code 0 counts as a
             // fix.
             if (aMapLocation != null) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //获取定位信息
                     LogUtil.E("citys====" + aMapLocation.getCity());
                     // Stop after the first fix, so the 2000 ms interval does not start another

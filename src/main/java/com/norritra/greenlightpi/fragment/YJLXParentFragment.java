@@ -210,7 +210,7 @@ public class YJLXParentFragment extends BaseFragment {
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // An error code of 0 is the only case treated as a usable fix; anything else
                 // stores the failure name and 0.00/0.00 coordinates.
-                if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     Sp.setAutoLocationName(aMapLocation.getCity());
                     Sp.setAutoLocationLongitude(aMapLocation.getLongitude());
                     Sp.setAutoLocationLatitude(aMapLocation.getLatitude());

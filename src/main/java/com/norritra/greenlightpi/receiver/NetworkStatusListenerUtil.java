@@ -40,7 +40,7 @@ public class NetworkStatusListenerUtil {
         cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // On API 21+ a NetworkCallback is used; below that, the CONNECTIVITY_ACTION broadcast.
         // Either way every event just re-reads the active network, and publish drops repeats.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             NetworkRequest.Builder requestBuilder = new NetworkRequest.Builder();
             NetworkRequest request = requestBuilder.build();
             ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
