@@ -2,7 +2,6 @@ package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -212,12 +211,12 @@ public class ArticleDetailActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return !isAllowedUrl(request.getUrl().toString());
+                return !BaseUtil.isOnHost(request.getUrl().toString(), "h5.example");
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return !isAllowedUrl(url);
+                return !BaseUtil.isOnHost(url, "h5.example");
             }
 
             @Override
@@ -389,9 +388,5 @@ public class ArticleDetailActivity extends BaseActivity {
                 BamToast.show(msg);
             }
         });
-    }
-
-    private static boolean isAllowedUrl(String url) {
-        return url != null && "h5.example".equals(Uri.parse(url).getHost());
     }
 }

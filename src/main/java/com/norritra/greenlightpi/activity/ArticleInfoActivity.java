@@ -2,7 +2,6 @@ package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.webkit.JavascriptInterface;
 
@@ -21,6 +20,7 @@ import com.norritra.greenlightpi.model.StoreActivityModelsBean;
 import com.norritra.greenlightpi.model.StoreModel;
 import com.norritra.greenlightpi.presenter.StorePresenter;
 import com.norritra.greenlightpi.utils.BamToast;
+import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.ExtraUtil;
 import com.norritra.greenlightpi.utils.LocationUtil;
 import com.norritra.greenlightpi.utils.StatusBarUtils;
@@ -81,7 +81,7 @@ public class ArticleInfoActivity extends BaseActivity {
                     webView.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return !isAllowedUrl(s);
+                return !BaseUtil.isOnHost(s, "h5.example");
             }
 
             @Override
@@ -93,7 +93,7 @@ public class ArticleInfoActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return !isAllowedUrl(webResourceRequest.getUrl().toString());
+                return !BaseUtil.isOnHost(webResourceRequest.getUrl().toString(), "h5.example");
             }
 
             @Override
@@ -163,9 +163,5 @@ public class ArticleInfoActivity extends BaseActivity {
                 BamToast.show(msg.message);
             }
         });
-    }
-
-    private static boolean isAllowedUrl(String url) {
-        return url != null && "h5.example".equals(Uri.parse(url).getHost());
     }
 }

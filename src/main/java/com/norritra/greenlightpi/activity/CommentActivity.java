@@ -2,7 +2,6 @@ package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
@@ -13,6 +12,7 @@ import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.base.BaseActivity;
 import com.norritra.greenlightpi.base.BaseJsInterface;
 import com.norritra.greenlightpi.model.FInstructorModel;
+import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.view.x5webview.X5WebView;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -53,7 +53,7 @@ public class CommentActivity extends BaseActivity {
                     webView.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return !isAllowedUrl(s);
+                return !BaseUtil.isOnHost(s, "business.app.example");
             }
 
             @Override
@@ -64,7 +64,7 @@ public class CommentActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return !isAllowedUrl(request.getUrl().toString());
+                return !BaseUtil.isOnHost(request.getUrl().toString(), "business.app.example");
             }
 
             @Override
@@ -109,9 +109,5 @@ public class CommentActivity extends BaseActivity {
           CommentaryActivity.startActivityForResult(CommentActivity.this,fInstructorModel,1);
         }
 
-    }
-
-    private static boolean isAllowedUrl(String url) {
-        return url != null && "business.app.example".equals(Uri.parse(url).getHost());
     }
 }

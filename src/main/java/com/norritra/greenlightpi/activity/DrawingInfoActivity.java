@@ -1,7 +1,6 @@
 package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.base.BaseActivity;
 import com.norritra.greenlightpi.base.BaseJsInterface;
 import com.norritra.greenlightpi.utils.BamToast;
+import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.StatusBarUtils;
 import com.norritra.greenlightpi.utils.popwindow.PopuwindowShareUtils;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -58,7 +58,7 @@ public class DrawingInfoActivity extends BaseActivity {
                     view.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return !isTrustedUrl(url);
+                return !BaseUtil.isOnHost(url, "h5host.example");
             }
 
             @Override
@@ -69,7 +69,7 @@ public class DrawingInfoActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return !isTrustedUrl(request.getUrl().toString());
+                return !BaseUtil.isOnHost(request.getUrl().toString(), "h5host.example");
             }
 
             @Override
@@ -80,10 +80,6 @@ public class DrawingInfoActivity extends BaseActivity {
     }
 
 
-
-    private boolean isTrustedUrl(String url) {
-        return "h5host.example".equals(Uri.parse(url).getHost());
-    }
 
     @Override
     protected int getContentViewId() {

@@ -2,7 +2,6 @@ package com.norritra.greenlightpi.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -206,7 +205,7 @@ public class OtherDataActivity extends BaseActivity {
                     webView.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return !isAllowedUrl(s);
+                return !BaseUtil.isOnHost(s, "business.example");
             }
 
             @Override
@@ -217,7 +216,7 @@ public class OtherDataActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return !isAllowedUrl(request.getUrl().toString());
+                return !BaseUtil.isOnHost(request.getUrl().toString(), "business.example");
             }
 
             @Override
@@ -225,10 +224,6 @@ public class OtherDataActivity extends BaseActivity {
                 super.onPageFinished(webView, s);
             }
         });
-    }
-
-    private static boolean isAllowedUrl(String url) {
-        return url != null && "business.example".equals(Uri.parse(url).getHost());
     }
 
     @OnClick(R.id.tv_free)

@@ -3,7 +3,6 @@ package com.norritra.greenlightpi.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -238,7 +237,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
                     view.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return !isAllowedUrl(url);
+                return !BaseUtil.isOnHost(url, "lessons.example");
             }
 
             @Override
@@ -249,7 +248,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return !isAllowedUrl(request.getUrl().toString());
+                return !BaseUtil.isOnHost(request.getUrl().toString(), "lessons.example");
             }
 
             @Override
@@ -276,7 +275,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
                     view.loadUrl("http://ask.csdn.net/questions/178242");
                     return true;
                 }
-                return !isAllowedUrl(url);
+                return !BaseUtil.isOnHost(url, "lessons.example");
             }
 
             @Override
@@ -287,7 +286,7 @@ public class PlayDetailInfoActivity extends BaseActivity {
                         return true;
                     }
                 }
-                return !isAllowedUrl(request.getUrl().toString());
+                return !BaseUtil.isOnHost(request.getUrl().toString(), "lessons.example");
             }
 
             @Override
@@ -749,9 +748,5 @@ public class PlayDetailInfoActivity extends BaseActivity {
             BuyActivity.startActivityForResult(PlayDetailInfoActivity.this.ct, fInstructorModel, 8);
         }
 
-    }
-
-    private static boolean isAllowedUrl(String url) {
-        return url != null && "lessons.example".equals(Uri.parse(url).getHost());
     }
 }

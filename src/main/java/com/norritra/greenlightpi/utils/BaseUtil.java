@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.norritra.greenlightpi.R;
@@ -76,6 +77,11 @@ public class BaseUtil {
         } catch (UnsupportedEncodingException e) {
             return value;
         }
+    }
+
+    /** Whether url is on host. A WebView keeps its JavaScript bridge to pages of its own host. */
+    public static boolean isOnHost(String url, String host) {
+        return url != null && host.equals(Uri.parse(url).getHost());
     }
 
     public static RequestBody getJsonBody(Object data) {

@@ -2,7 +2,6 @@ package com.norritra.greenlightpi.activity.newactive;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -13,6 +12,7 @@ import butterknife.OnClick;
 import com.norritra.greenlightpi.R;
 import com.norritra.greenlightpi.base.BaseActivity;
 import com.norritra.greenlightpi.base.BaseJsInterface;
+import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.popwindow.PopuwindowShareUtils;
 import com.norritra.greenlightpi.view.x5webview.X5WebView;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -74,12 +74,12 @@ public class DraftInfoActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return !isAllowedUrl(url);
+                return !BaseUtil.isOnHost(url, "app-host.example");
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return !isAllowedUrl(request.getUrl().toString());
+                return !BaseUtil.isOnHost(request.getUrl().toString(), "app-host.example");
             }
         });
     }
@@ -113,9 +113,5 @@ public class DraftInfoActivity extends BaseActivity {
             });
             builder.show();
         }
-    }
-
-    private static boolean isAllowedUrl(String url) {
-        return url != null && "app-host.example".equals(Uri.parse(url).getHost());
     }
 }
