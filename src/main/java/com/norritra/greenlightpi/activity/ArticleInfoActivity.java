@@ -116,12 +116,24 @@ public class ArticleInfoActivity extends BaseActivity {
             String content = Jsoup.parse(mActiivtyModel.getContent()).body().text();
             String path = mActiivtyModel.getImage() != null ? mActiivtyModel.getImage().getPath() : "";
             String url = webUrl + "&isShare=1";
-            showSharePopupWindow(webView, title, content, path, url);
+            // The page calls the bridge on its own thread, so this popup and submitClick's waiting
+            // dialog are shown on the UI thread.
+            ArticleInfoActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showSharePopupWindow(webView, title, content, path, url);
+                }
+            });
         }
 
         @JavascriptInterface
         public void submitClick() {
-            getLocationAndStoreInfo();
+            ArticleInfoActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getLocationAndStoreInfo();
+                }
+            });
 
         }
     }

@@ -130,9 +130,16 @@ public class GeneRepActivity extends BaseActivity {
         public void shareClick() {
             String title = "今天在“一家老小”完成了新的测评，快来看看吧！";
             String content = "邀请你加入一家老小，随时关注宝宝成长！";
-            // The shared link is the page currently shown plus "&isShare=1". The "&" assumes that
-            // URL already carries a query string. The image argument is passed empty.
-            showSharePopupWindow(linAll, title, content, "", webView.getUrl() + "&isShare=1");
+            // The page calls this on the bridge's thread; the WebView and the popup are used on the
+            // UI thread.
+            GeneRepActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // The shared link is the page currently shown plus "&isShare=1". The "&" assumes
+                    // that URL already carries a query string. The image argument is passed empty.
+                    showSharePopupWindow(linAll, title, content, "", webView.getUrl() + "&isShare=1");
+                }
+            });
         }
     }
 

@@ -16,14 +16,17 @@ import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.newactive.DraftInfoActivity;
 import com.norritra.greenlightpi.base.BaseApplication;
 import com.norritra.greenlightpi.service.MediaService;
+import com.norritra.greenlightpi.view.x5webview.X5WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import backend.AppServer;
@@ -71,7 +74,7 @@ public class AudioCourseTest extends Screens {
     }
 
     @Test
-    public void listenPlaysTheChaptersThroughMediaService() {
+    public void listenPlaysTheChaptersThroughMediaService() throws Exception {
         logIn(server, "13800152" + (phones++));
         OtherDataActivity page = page(server, 5);
         assertEquals("节目(3)", text(page, R.id.tv_data));
@@ -105,6 +108,22 @@ public class AudioCourseTest extends Screens {
         Intent draft = shadowOf(voice).getNextStartedActivity();
         assertEquals(DraftInfoActivity.class.getName(), draft.getComponent().getClassName());
         assertEquals("第1节 导入", draft.getStringExtra("getTitle"));
+        // the text page's error alert, called on the bridge's own thread, shows on the screen
+        DraftInfoActivity draftPage = open(DraftInfoActivity.class, draft);
+        Object bridge = shadowOf((android.webkit.WebView) ((X5WebView) draftPage.findViewById(R.id.webView)).getView()).getJavascriptInterface("AndroidWebView");
+        Method alert = bridge.getClass().getMethod("errorAlertFn", String.class);
+        alert.setAccessible(true);
+        Thread js = new Thread(() -> {
+            try {
+                alert.invoke(bridge, "文稿不存在");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        js.start();
+        js.join();
+        idle();
+        assertEquals("文稿不存在", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
 
         tap(voice, R.id.img_buttom);
         assertTrue(voice.isFinishing());

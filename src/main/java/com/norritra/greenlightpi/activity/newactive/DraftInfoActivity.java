@@ -102,16 +102,21 @@ public class DraftInfoActivity extends BaseActivity {
 
         @JavascriptInterface
         public void errorAlertFn(String data) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-            builder.setTitle("提示");
-            builder.setMessage(data);
-            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            DraftInfoActivity.this.runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
+                public void run() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                    builder.setTitle("提示");
+                    builder.setMessage(data);
+                    builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    builder.show();
                 }
             });
-            builder.show();
         }
     }
 }
