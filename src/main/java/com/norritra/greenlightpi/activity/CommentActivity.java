@@ -95,6 +95,10 @@ public class CommentActivity extends BaseActivity {
 
         @JavascriptInterface
         public void submitClick() {
+            // Only a screen started with a "bundle" extra has the activity to book.
+            if (CommentActivity.this.getIntent().getBundleExtra("bundle") == null) {
+                return;
+            }
             Bundle b = new Bundle();
             b.putInt("id", CommentActivity.this.getIntent().getBundleExtra("bundle").getInt("id"));
             b.putString("typeName", CommentActivity.this.getIntent().getBundleExtra("bundle").getString("typeName"));

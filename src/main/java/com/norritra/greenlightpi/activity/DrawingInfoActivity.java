@@ -118,6 +118,10 @@ public class DrawingInfoActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void submitClick() {
+            // Only a screen started with a "bundle" extra has the activity to book.
+            if (DrawingInfoActivity.this.getIntent().getBundleExtra("bundle") == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putInt("id", DrawingInfoActivity.this.getIntent().getBundleExtra("bundle").getInt("id"));
             bundle.putString("typeName", DrawingInfoActivity.this.getIntent().getBundleExtra("bundle").getString("typeName"));

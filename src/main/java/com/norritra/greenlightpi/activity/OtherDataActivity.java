@@ -377,6 +377,10 @@ public class OtherDataActivity extends BaseActivity {
 
         @JavascriptInterface
         public void submitClick() {
+            // Only a screen started with a "bundle" extra has the activity to book.
+            if (getIntent().getBundleExtra("bundle") == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putInt("id", getIntent().getBundleExtra("bundle").getInt("id"));
             bundle.putString("typeName", getIntent().getBundleExtra("bundle").getString("typeName"));

@@ -734,6 +734,10 @@ public class PlayDetailInfoActivity extends BaseActivity {
 
         @JavascriptInterface
         public void submitClick() {
+            // Only a screen started with a "bundle" extra has the activity to book.
+            if (PlayDetailInfoActivity.this.getIntent().getBundleExtra("bundle") == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putInt("id", PlayDetailInfoActivity.this.getIntent().getBundleExtra("bundle").getInt("id"));
             bundle.putString("typeName", PlayDetailInfoActivity.this.getIntent().getBundleExtra("bundle").getString("typeName"));

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.norritra.greenlightpi.Backend;
@@ -16,7 +17,7 @@ import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.newactive.DraftInfoActivity;
 import com.norritra.greenlightpi.base.BaseApplication;
 import com.norritra.greenlightpi.service.MediaService;
-import com.norritra.greenlightpi.view.x5webview.X5WebView;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,21 @@ public class AudioCourseTest extends Screens {
 
     private static MediaService service;
 
+    /** Calls a method of the object that a screen's WebView hands its page as "AndroidWebView". */
+    static void callPage(View web, String method, Object... args) {
+        Object bridge = shadowOf((android.webkit.WebView) ((WebView) web).getView()).getJavascriptInterface("AndroidWebView");
+        try {
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(method)) {
+                    m.setAccessible(true);
+                    m.invoke(bridge, args);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Taps a chapter of the course page and opens the player it starts, bound to MediaService. */
     static VoiceActivity listen(AppServer server, OtherDataActivity page, int row) {
         catalogue(page).getChildAt(row).findViewById(R.id.container_item).performClick();
@@ -78,6 +94,9 @@ public class AudioCourseTest extends Screens {
         logIn(server, "13800152" + (phones++));
         OtherDataActivity page = page(server, 5);
         assertEquals("节目(3)", text(page, R.id.tv_data));
+        // a course page has no store activity to book: its page's booking call opens nothing
+        callPage(page.findViewById(R.id.web), "submitClick");
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
         VoiceActivity voice = listen(server, page, 2);
         MediaService service = AudioCourseTest.service;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -110,16 +129,7 @@ public class AudioCourseTest extends Screens {
         assertEquals("第1节 导入", draft.getStringExtra("getTitle"));
         // the text page's error alert, called on the bridge's own thread, shows on the screen
         DraftInfoActivity draftPage = open(DraftInfoActivity.class, draft);
-        Object bridge = shadowOf((android.webkit.WebView) ((X5WebView) draftPage.findViewById(R.id.webView)).getView()).getJavascriptInterface("AndroidWebView");
-        Method alert = bridge.getClass().getMethod("errorAlertFn", String.class);
-        alert.setAccessible(true);
-        Thread js = new Thread(() -> {
-            try {
-                alert.invoke(bridge, "文稿不存在");
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Thread js = new Thread(() -> callPage(draftPage.findViewById(R.id.webView), "errorAlertFn", "文稿不存在"));
         js.start();
         js.join();
         idle();
