@@ -179,6 +179,7 @@ public class PreviewFragment extends BaseFragment implements IMainActivityListen
 
         llNoBookState = view.findViewById(R.id.ll_no_book_state);
         llDownloadState = view.findViewById(R.id.ll_download_state);
+        pbDownloadProgress = view.findViewById(R.id.pb_download_progress);
         llReadState = view.findViewById(R.id.ll_read_state);
         llBookInfo = view.findViewById(R.id.ll_book_info);
         tvBookName = view.findViewById(R.id.tv_bookName);
