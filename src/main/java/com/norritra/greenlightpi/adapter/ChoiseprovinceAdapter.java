@@ -25,6 +25,9 @@ public class ChoiseprovinceAdapter extends TextCellAdapter<Object> {
         notifyDataSetChanged();
     }
 
+    /**
+     * 只有门店页的列表取行（AreasBean）；地区选择弹窗的 CityModel 行由 TextCellAdapter 直接按 data 绘制。
+     */
     @Override
     public AreasBean getItem(int position) {
         return (AreasBean) data.get(position);

@@ -49,7 +49,7 @@ public abstract class TextCellAdapter<T> extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_text_cell, parent, false);
         }
         TextView tv_cell = (TextView) convertView.findViewById(R.id.tv_cell);
-        tv_cell.setText(getText(getItem(position)));
+        tv_cell.setText(getText(data.get(position)));
         tv_cell.setTextColor(context.getResources().getColor(isHighlighted(position) ? R.color.main_color : R.color.tv_333));
         return convertView;
     }
