@@ -347,7 +347,10 @@ public class JYJCFragment extends BaseFragment {
         // questions, plus a no-data page for each type from index 2 on that has none. For example,
         // four types with no questions give 2 + 2 = 4 pages for 4 tabs.
         fragments.add(IntelligentFragment.newInstance(babyid));
-        fragments.add(CheckSelfFragment.newInstance(getGeneCheckModels.get(1), babyName.getText().toString()));
+        // A single type has no self-check entry, so it gets no self-check page.
+        if (getGeneCheckModels.size() > 1) {
+            fragments.add(CheckSelfFragment.newInstance(getGeneCheckModels.get(1), babyName.getText().toString()));
+        }
         for (int i = 0; i < getGeneCheckModels.size(); i++) {
             if (getGeneCheckModels.get(i).getQuestionList().size() > 0) {
                 fragments.add(GeneTestFragment.newInstance(getGeneCheckModels, babyid, getGeneCheckModels.get(i).getContentType_id(),
