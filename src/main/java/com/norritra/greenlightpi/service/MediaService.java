@@ -149,13 +149,12 @@ public class MediaService extends Service {
         }
 
         public void nextMusics(int position) {
-            // The index is stored before the check, so a rejected position stays as the current
-            // index.
-            index = position;
-            if (mMediaPlayer == null || index >= stringmuciss.size()) {
+            // A position outside the list is refused and the current index is kept.
+            if (mMediaPlayer == null || position < 0 || position >= stringmuciss.size()) {
                 ToastUtils.showShort(R.string.play_null);
                 return;
             }
+            index = position;
 
             mMediaPlayer.stop();
             iniMediaPlayerFile(stringmuciss, index);
