@@ -185,11 +185,14 @@ public class ParentCenterActivity extends BaseActivity {
             @Override
             public void onError(MsgModel msgModel, BaseDataModel baseDataModel) {
                 super.onError(msgModel, baseDataModel);
+                // No state was applied, so the user's first toggle is uploaded.
+                isFirst = false;
                 BamToast.show(msgModel.message);
             }
 
             @Override
             public void onFilure(String message) {
+                isFirst = false;
                 WaitingUtil.getInstance().diss();
                 BamToast.show(message);
             }

@@ -186,6 +186,16 @@ public class MyParkTest extends Screens {
         reopened.performClick();
         Backend.awaitAnswer("BoxApi/SetBoxUseTime");
         assertEquals(1, box.get("isUse").getAsInt());
+
+        // after a load that failed, the first switch is sent too
+        SPUtils.getInstance().put("boxId", 99);
+        server.answered.clear();
+        tap(Robolectric.buildActivity(MyParkActivity.class).setup().get(), R.id.rel_parent_center);
+        ParentCenterActivity failed = next(ParentCenterActivity.class);
+        Backend.awaitAnswer("BoxApi/GetBoxUseTime");
+        assertEquals("盒子不存在", ShadowToast.getTextOfLatestToast());
+        failed.findViewById(R.id.switch_button).performClick();
+        Backend.awaitAnswer("BoxApi/SetBoxUseTime");
     }
 
     private void remindChoice(String choice) {
