@@ -126,6 +126,10 @@ class AccountActions {
             return new AppServer.Said("资料已完善", Users.model(user));
         });
         server.on("PersonalCenterApi/ChangePassword", request -> {
+            // 密码只收请求体里的，不收 URL 里的
+            if (!request.post) {
+                throw new AppServer.Fail("请求方式错误");
+            }
             JsonObject user = Users.need(state, request.needInt("userId"));
             if (!request.need("oldPassword").equals(user.get("password").getAsString())) {
                 throw new AppServer.Fail("旧密码错误");

@@ -17,8 +17,8 @@ import com.norritra.greenlightpi.model.MsgModel;
 import com.norritra.greenlightpi.utils.BamToast;
 import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.WaitingUtil;
+import com.lzy.okgo.model.HttpParams;
 
-import java.util.HashMap;
 
 public class ChangePwdActivity extends BaseActivity {
 
@@ -69,12 +69,13 @@ public class ChangePwdActivity extends BaseActivity {
             BamToast.show("两次密码输入不一致");
             return;
         }
-        HashMap params = new HashMap<>();
+        // Sent as form parameters in the request body, so the passwords stay out of the URL.
+        HttpParams params = new HttpParams();
         params.put("userId", getUserIds());
         params.put("oldPassword", edit_old.getText().toString());
         params.put("newPassword", edit_new.getText().toString());
         WaitingUtil.getInstance().show(ct);
-        HttpLoader.getInstance(ct).get(BaseUtil.getUrl("api/PersonalCenterApi/ChangePassword", params), new ChildResponseCallback<LzyResponse>() {
+        HttpLoader.getInstance(ct).post(BaseUtil.getUrL("api/PersonalCenterApi/ChangePassword"), params, new ChildResponseCallback<LzyResponse>() {
 
             @Override
             public void onSucess(LzyResponse response) {
