@@ -118,9 +118,9 @@ public class ProfileActions {
                     baby.addProperty(key, Double.parseDouble(request.get(key) == null ? "0" : request.get(key)));
                 }
             }
+            baby.addProperty("userRole", request.getInt("userRole", 0));
             if (babyId == 0) {
                 baby.addProperty("user_id", request.needInt("userId"));
-                baby.addProperty("userRole", request.getInt("userRole", 0));
                 state.insert("babies", "baby_id", baby);
             }
             return new AppServer.Said(babyId == 0 ? "添加成功" : "修改成功", null);

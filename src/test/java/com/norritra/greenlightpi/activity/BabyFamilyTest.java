@@ -128,6 +128,8 @@ public class BabyFamilyTest extends Screens {
         rename(change, "豆豆哥");
         send(server, "PersonalCenterApi/AddOrEditBaby", change::onBackPressed);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        // the edit keeps the mum's role that the baby was added with
+        assertEquals(0, server.state.find("babies", "nikename", "豆豆哥").get("userRole").getAsInt());
 
         // only the height changed: still saved
         tap(reload(babies).getChildAt(1));

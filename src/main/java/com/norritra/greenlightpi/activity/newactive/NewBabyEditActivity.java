@@ -36,6 +36,7 @@ import com.norritra.greenlightpi.utils.BaseUtil;
 import com.norritra.greenlightpi.utils.DateTimeUtil;
 import com.norritra.greenlightpi.utils.ExtraUtil;
 import com.norritra.greenlightpi.utils.PathUtils;
+import com.norritra.greenlightpi.utils.Sp;
 import com.norritra.greenlightpi.utils.WaitingUtil;
 import com.norritra.greenlightpi.utils.XUtilsImageUtils;
 import com.norritra.greenlightpi.view.datepicker.CustomDatePicker;
@@ -613,6 +614,9 @@ public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeR
         } else {
             btnAddBabyInfo.setVisibility(View.GONE);
             lin_rela.setVisibility(View.GONE);
+            // The hidden role row keeps the user's own role (sex 0 is mum), which a save sends.
+            iv_watch_sex_mama.setSelected(Sp.getUserSex() == 0);
+            iv_watch_sex_baba.setSelected(Sp.getUserSex() != 0);
             tv_delete.setVisibility(View.VISIBLE);
             babyPath = babyInfoModel.getPath();
             XUtilsImageUtils.display(civWatchAvatar, babyInfoModel.getPath(), true);
