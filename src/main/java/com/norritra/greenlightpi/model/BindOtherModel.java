@@ -84,7 +84,7 @@ public class BindOtherModel implements Serializable{
      * too: only the implicit no-argument constructor, identity-based equals, and no
      * synchronization.
      */
-    public static class FatherBean {
+    public static class FatherBean implements Serializable {
 
         private BusinessUserBean businessUser;
         private CoachUserBean coachUser;
@@ -235,7 +235,7 @@ public class BindOtherModel implements Serializable{
          * businessUser and coachUser, and its detail block is typed UserDtlBean (image and store)
          * rather than UserdtlBean. Its grade is the separate type GradeBean.
          */
-        public static class BusinessUserBean {
+        public static class BusinessUserBean implements Serializable {
 
             private String ctime;
             /**
@@ -353,7 +353,7 @@ public class BindOtherModel implements Serializable{
              * A grade record: id, name, description, sort_no and a list of role strings. sort_no
              * is carried as data only.
              */
-            public static class GradeBean {
+            public static class GradeBean implements Serializable {
 
                 private String ctime;
                 private String description;
@@ -428,7 +428,7 @@ public class BindOtherModel implements Serializable{
              * Detail block for a business user. image and store are each independently null until
              * set.
              */
-            public static class UserDtlBean {
+            public static class UserDtlBean implements Serializable {
 
                 private String ctime;
                 private ImageBean image;
@@ -485,7 +485,7 @@ public class BindOtherModel implements Serializable{
                  * A value of one cannot be assigned to a field typed as another, even though the
                  * members match, so moving data between them means copying member by member.
                  */
-                public static class ImageBean {
+                public static class ImageBean implements Serializable {
 
                     /**
                      * Defaults to 0 when absent. Nothing prevents two records in the same list
@@ -551,7 +551,7 @@ public class BindOtherModel implements Serializable{
                  * activityList and imageList are null until set and keep the order they were
                  * given.
                  */
-                public static class StoreBean {
+                public static class StoreBean implements Serializable {
 
                     private String address;
                     private AreaBean area;
@@ -709,7 +709,7 @@ public class BindOtherModel implements Serializable{
                      * Element type of StoreBean.imageList. It has the same members as ImageBean
                      * and ImageBeanXX, but is not assignable to either.
                      */
-                    public static class ImageListBeanXX {
+                    public static class ImageListBeanXX implements Serializable {
                         private int file_id;
                         private String filetype_name;
                         private String grade_code;
@@ -764,7 +764,7 @@ public class BindOtherModel implements Serializable{
                      * (dayAppointmentPeriodModels, imageList, storeAppointments) are each null
                      * until set, independently of one another.
                      */
-                    public static class ActivityListBean {
+                    public static class ActivityListBean implements Serializable {
                         /**
                          * Despite the name, this is a plain String: any text is accepted and
                          * nothing maps it to a Java enum. Compare it by text.
@@ -928,7 +928,7 @@ public class BindOtherModel implements Serializable{
                          * user_id default to 0 when absent. appointmentPeriod may be null on its
                          * own even when the other fields are set.
                          */
-                        public static class StoreAppointmentsBean {
+                        public static class StoreAppointmentsBean implements Serializable {
                             private AppointmentPeriodBean appointmentPeriod;
                             /**
                              * Kept as text, so its characters are stored exactly as received.
@@ -1010,7 +1010,7 @@ public class BindOtherModel implements Serializable{
                              * members as AppointmentPeriodModelsBean but is a different type, and
                              * its timeBlock is TimeBlockBeanX rather than TimeBlockBean.
                              */
-                            public static class AppointmentPeriodBean {
+                            public static class AppointmentPeriodBean implements Serializable {
                                 private int appointmentPeriod_id;
                                 private String etime;
                                 /**
@@ -1089,7 +1089,7 @@ public class BindOtherModel implements Serializable{
                                  * TimeBlockBean, but the two types are not assignable to each
                                  * other.
                                  */
-                                public static class TimeBlockBeanX {
+                                public static class TimeBlockBeanX implements Serializable {
                                     private String groupName;
                                     private int timeBlock_id;
 
@@ -1117,7 +1117,7 @@ public class BindOtherModel implements Serializable{
                          * ImageBeanXXX, which holds the activity's single image, but is a
                          * different type.
                          */
-                        public static class ImageListBeanX {
+                        public static class ImageListBeanX implements Serializable {
                             private int file_id;
                             private String filetype_name;
                             private String grade_code;
@@ -1170,7 +1170,7 @@ public class BindOtherModel implements Serializable{
                          * day values are unique within the list or that each period falls on that
                          * day.
                          */
-                        public static class DayAppointmentPeriodModelsBean {
+                        public static class DayAppointmentPeriodModelsBean implements Serializable {
                             /**
                              * Null, not empty, when the day has no periods set.
                              */
@@ -1201,7 +1201,7 @@ public class BindOtherModel implements Serializable{
                              * AppointmentPeriodBean, but it is a separate type with TimeBlockBean
                              * as its time block.
                              */
-                            public static class AppointmentPeriodModelsBean {
+                            public static class AppointmentPeriodModelsBean implements Serializable {
                                 private int appointmentPeriod_id;
                                 private String etime;
                                 /**
@@ -1274,7 +1274,7 @@ public class BindOtherModel implements Serializable{
                                  * Time block for schedule entries. It has the same members as
                                  * TimeBlockBeanX, but the types do not convert.
                                  */
-                                public static class TimeBlockBean {
+                                public static class TimeBlockBean implements Serializable {
                                     private String groupName;
                                     private int timeBlock_id;
 
@@ -1301,7 +1301,7 @@ public class BindOtherModel implements Serializable{
                          * Single cover image of an activity. It is a separate type from
                          * ImageListBeanX, used for the activity's image list.
                          */
-                        public static class ImageBeanXXX {
+                        public static class ImageBeanXXX implements Serializable {
                             private int file_id;
                             private String filetype_name;
                             private String grade_code;
@@ -1353,7 +1353,7 @@ public class BindOtherModel implements Serializable{
                     /**
                      * Cover image of a store, typed apart from every other image record here.
                      */
-                    public static class ImageBeanXX {
+                    public static class ImageBeanXX implements Serializable {
                         private int file_id;
                         private String filetype_name;
                         private String grade_code;
@@ -1406,7 +1406,7 @@ public class BindOtherModel implements Serializable{
                      * are plain ints defaulting to 0, and nothing here links fid to another
                      * AreaBean.
                      */
-                    public static class AreaBean {
+                    public static class AreaBean implements Serializable {
 
                         private int area_id;
                         private String area_name;
@@ -1479,7 +1479,7 @@ public class BindOtherModel implements Serializable{
                             this.areas = areas;
                         }
 
-                        public static class AreasBean {}
+                        public static class AreasBean implements Serializable {}
                     }
 
                     /**
@@ -1487,7 +1487,7 @@ public class BindOtherModel implements Serializable{
                      * image_id int. Nothing keeps image_id equal to image.getFile_id(), so they
                      * can disagree.
                      */
-                    public static class BrandBean {
+                    public static class BrandBean implements Serializable {
 
                         private int brand_id;
                         private String brand_name;
@@ -1570,7 +1570,7 @@ public class BindOtherModel implements Serializable{
                          * Element type of BrandBean.imageList. It has the same members as
                          * ImageBeanX, the brand's single image, but is a different type.
                          */
-                        public static class ImageListBean {
+                        public static class ImageListBean implements Serializable {
                             private int file_id;
                             private String filetype_name;
                             private String grade_code;
@@ -1622,7 +1622,7 @@ public class BindOtherModel implements Serializable{
                          * The brand's single image. It is not tied to image_id on the enclosing
                          * BrandBean.
                          */
-                        public static class ImageBeanX {
+                        public static class ImageBeanX implements Serializable {
                             private int file_id;
                             private String filetype_name;
                             private String grade_code;
@@ -1678,7 +1678,7 @@ public class BindOtherModel implements Serializable{
          * Coach profile with its albums. fansCount and worksCount are stored values, not computed,
          * so worksCount need not equal fcAlbums.size().
          */
-        public static class CoachUserBean {
+        public static class CoachUserBean implements Serializable {
 
             private String category;
             private String coachName;
@@ -1764,7 +1764,7 @@ public class BindOtherModel implements Serializable{
              * Coach image record. It has the same five members as the other image records but is
              * its own type.
              */
-            public static class ImageBeanXXXX {
+            public static class ImageBeanXXXX implements Serializable {
 
                 private int file_id;
                 private String filetype_name;
@@ -1818,7 +1818,7 @@ public class BindOtherModel implements Serializable{
              * and FileBean with identical members, so one cannot stand in for the other.
              * fcCoursesModels is null until set.
              */
-            public static class FcAlbumsBean {
+            public static class FcAlbumsBean implements Serializable {
                 private int album_id;
                 private int collectCount;
                 private String content;
@@ -1912,7 +1912,7 @@ public class BindOtherModel implements Serializable{
                  * File record held in an album's dt_file. It is identical in members to FileBean
                  * but not interchangeable with it.
                  */
-                public static class DtFileBean {
+                public static class DtFileBean implements Serializable {
 
                     private int file_id;
                     private String filetype_name;
@@ -1964,7 +1964,7 @@ public class BindOtherModel implements Serializable{
                 /**
                  * File record held in an album's file field, typed apart from DtFileBean.
                  */
-                public static class FileBean {
+                public static class FileBean implements Serializable {
 
                     private int file_id;
                     private String filetype_name;
@@ -2019,7 +2019,7 @@ public class BindOtherModel implements Serializable{
                  * int. Nothing keeps classify_id equal to classify.getClassify_id(), so either can
                  * be set without the other.
                  */
-                public static class FcCoursesModelsBean {
+                public static class FcCoursesModelsBean implements Serializable {
 
                     private String article_source;
                     private String author;
@@ -2365,7 +2365,7 @@ public class BindOtherModel implements Serializable{
                      * Classification record with its own fid and a nested classifys list. fid is
                      * an int defaulting to 0, and nothing here resolves it.
                      */
-                    public static class ClassifyBean {
+                    public static class ClassifyBean implements Serializable {
 
                         private String classifyName;
                         private int classifyType;
@@ -2434,18 +2434,18 @@ public class BindOtherModel implements Serializable{
                             this.classifys = classifys;
                         }
 
-                        public static class ClassifysBean {}
+                        public static class ClassifysBean implements Serializable {}
                     }
 
-                    public static class ImageBeanXXXXX {}
+                    public static class ImageBeanXXXXX implements Serializable {}
 
-                    public static class UserBean {}
+                    public static class UserBean implements Serializable {}
 
                     /**
                      * One comment. fewStars is an int with no range enforced, fid defaults to 0,
                      * and comments holds nested replies that are null until set.
                      */
-                    public static class CommentsBeanX {
+                    public static class CommentsBeanX implements Serializable {
 
                         private int comment_id;
                         private String content;
@@ -2515,9 +2515,9 @@ public class BindOtherModel implements Serializable{
                             this.comments = comments;
                         }
 
-                        public static class UserBeanX {}
+                        public static class UserBeanX implements Serializable {}
 
-                        public static class CommentsBean {}
+                        public static class CommentsBean implements Serializable {}
                     }
 
                     /**
@@ -2525,7 +2525,7 @@ public class BindOtherModel implements Serializable{
                      * stored separately, and nothing here keeps them consistent. courses_id
                      * repeats the owning course's id without any check.
                      */
-                    public static class ConsumptionDetailsBean {
+                    public static class ConsumptionDetailsBean implements Serializable {
 
                         private String content;
                         private int coursesDetail_id;
@@ -2630,7 +2630,7 @@ public class BindOtherModel implements Serializable{
                          * File record of a consumption detail, typed apart from FileBean and
                          * DtFileBean.
                          */
-                        public static class FileBeanX {
+                        public static class FileBeanX implements Serializable {
 
                             private int file_id;
                             private String filetype_name;
@@ -2684,7 +2684,7 @@ public class BindOtherModel implements Serializable{
                      * Element type of the course's imageList. Its members match the other image
                      * records, but it is a separate type.
                      */
-                    public static class ImageListBeanXXX {
+                    public static class ImageListBeanXXX implements Serializable {
 
                         private int file_id;
                         private String filetype_name;
@@ -2740,7 +2740,7 @@ public class BindOtherModel implements Serializable{
          * FatherBean's grade. It has the same members as GradeBean inside BusinessUserBean but is
          * not convertible to it.
          */
-        public static class GradeBeanX {
+        public static class GradeBeanX implements Serializable {
             private String ctime;
             private String description;
             private int grade_id;
@@ -2810,7 +2810,7 @@ public class BindOtherModel implements Serializable{
          * Personal detail block for FatherBean: area, birthday, image, integral, profession,
          * referee, resume, sex. Each object member is null until set.
          */
-        public static class UserdtlBean {
+        public static class UserdtlBean implements Serializable {
             private AreaBeanX area;
             /**
              * Raw text; no date parsing or validation happens here.
@@ -2924,7 +2924,7 @@ public class BindOtherModel implements Serializable{
              * Image record of the father's detail block, separate in type from every other image
              * record.
              */
-            public static class ImageBeanXXXXXX {
+            public static class ImageBeanXXXXXX implements Serializable {
                 private int file_id;
                 private String filetype_name;
                 private String grade_code;
@@ -2976,7 +2976,7 @@ public class BindOtherModel implements Serializable{
              * Area of the father's detail block. It has the same members as AreaBean but is a
              * different type.
              */
-            public static class AreaBeanX {
+            public static class AreaBeanX implements Serializable {
                 private int area_id;
                 private String area_name;
                 private String ctime;
@@ -3041,7 +3041,7 @@ public class BindOtherModel implements Serializable{
                     this.areas = areas;
                 }
 
-                public static class AreasBeanX {}
+                public static class AreasBeanX implements Serializable {}
             }
         }
 
@@ -3052,7 +3052,7 @@ public class BindOtherModel implements Serializable{
      * X-suffixed name. Nothing links the two trees. A member added to or changed on one side has
      * to be repeated on the other to keep them alike, and the compiler will not flag a difference.
      */
-    public static class MotherBean {
+    public static class MotherBean implements Serializable {
 
         private BusinessUserBeanX businessUser;
         private CoachUserBeanX coachUser;
@@ -3176,7 +3176,7 @@ public class BindOtherModel implements Serializable{
          * Business-user record on the mother's side. It mirrors BusinessUserBean, with GradeBeanXX
          * and UserDtlBeanX as its nested types.
          */
-        public static class BusinessUserBeanX {
+        public static class BusinessUserBeanX implements Serializable {
 
             private String ctime;
             private GradeBeanXX grade;
@@ -3286,7 +3286,7 @@ public class BindOtherModel implements Serializable{
              * Grade record for the mother's business user. Its members match GradeBean, but it is
              * a separate type.
              */
-            public static class GradeBeanXX {
+            public static class GradeBeanXX implements Serializable {
 
                 private String ctime;
                 private String description;
@@ -3360,7 +3360,7 @@ public class BindOtherModel implements Serializable{
              * Detail block for the mother's business user, holding image and store, each null
              * until set.
              */
-            public static class UserDtlBeanX {
+            public static class UserDtlBeanX implements Serializable {
 
                 private String ctime;
                 private ImageBeanXXXXXXX image;
@@ -3412,7 +3412,7 @@ public class BindOtherModel implements Serializable{
                  * Image record of that detail block, not assignable to ImageBean despite equal
                  * members.
                  */
-                public static class ImageBeanXXXXXXX {
+                public static class ImageBeanXXXXXXX implements Serializable {
 
                     private int file_id;
                     private String filetype_name;
@@ -3467,7 +3467,7 @@ public class BindOtherModel implements Serializable{
                  * X). The compiler rejects a mix-up between them, but the names are easy to
                  * confuse.
                  */
-                public static class StoreBeanX {
+                public static class StoreBeanX implements Serializable {
 
                     private String address;
                     private AreaBeanXX area;
@@ -3611,7 +3611,7 @@ public class BindOtherModel implements Serializable{
                      * Gallery image element of StoreBeanX. It mirrors ImageListBeanXX in members
                      * only.
                      */
-                    public static class ImageListBeanXXXXXX {
+                    public static class ImageListBeanXXXXXX implements Serializable {
                         private int file_id;
                         private String filetype_name;
                         private String grade_code;
@@ -3664,7 +3664,7 @@ public class BindOtherModel implements Serializable{
                      * checked against the enclosing StoreBeanX, and the three lists are
                      * independently null until set.
                      */
-                    public static class ActivityListBeanX {
+                    public static class ActivityListBeanX implements Serializable {
                         /**
                          * Plain String despite the name. Any text is accepted.
                          */
@@ -3820,7 +3820,7 @@ public class BindOtherModel implements Serializable{
                          * Booking on the mother's side. status, store_id and user_id are ints
                          * defaulting to 0, and appointmentPeriod may be null.
                          */
-                        public static class StoreAppointmentsBeanX {
+                        public static class StoreAppointmentsBeanX implements Serializable {
                             private AppointmentPeriodBeanX appointmentPeriod;
                             private String appointment_no;
                             private String appointment_time;
@@ -3890,7 +3890,7 @@ public class BindOtherModel implements Serializable{
                              * AppointmentPeriodModelsBeanX, but its time block is
                              * TimeBlockBeanXXX.
                              */
-                            public static class AppointmentPeriodBeanX {
+                            public static class AppointmentPeriodBeanX implements Serializable {
                                 private int appointmentPeriod_id;
                                 private String etime;
                                 /**
@@ -3962,7 +3962,7 @@ public class BindOtherModel implements Serializable{
                                  * Time block of a mother-side booking period. It is not assignable
                                  * to TimeBlockBeanXX.
                                  */
-                                public static class TimeBlockBeanXXX {
+                                public static class TimeBlockBeanXXX implements Serializable {
                                     private String groupName;
                                     private int timeBlock_id;
 
@@ -3988,7 +3988,7 @@ public class BindOtherModel implements Serializable{
                         /**
                          * Image list element of a mother-side activity.
                          */
-                        public static class ImageListBeanXXXXX {
+                        public static class ImageListBeanXXXXX implements Serializable {
                             private int file_id;
                             private String filetype_name;
                             private String grade_code;
@@ -4040,7 +4040,7 @@ public class BindOtherModel implements Serializable{
                          * Day group on the mother's side. day values are not checked for
                          * uniqueness, and the period list is null until set.
                          */
-                        public static class DayAppointmentPeriodModelsBeanX {
+                        public static class DayAppointmentPeriodModelsBeanX implements Serializable {
                             private List<AppointmentPeriodModelsBeanX> appointmentPeriodModels;
                             private String day;
 
@@ -4063,7 +4063,7 @@ public class BindOtherModel implements Serializable{
                             /**
                              * Period entry of a mother-side day group, using TimeBlockBeanXX.
                              */
-                            public static class AppointmentPeriodModelsBeanX {
+                            public static class AppointmentPeriodModelsBeanX implements Serializable {
                                 private int appointmentPeriod_id;
                                 private String etime;
                                 /**
@@ -4134,7 +4134,7 @@ public class BindOtherModel implements Serializable{
                                 /**
                                  * Time block of a mother-side day period.
                                  */
-                                public static class TimeBlockBeanXX {
+                                public static class TimeBlockBeanXX implements Serializable {
                                     private String groupName;
                                     private int timeBlock_id;
 
@@ -4160,7 +4160,7 @@ public class BindOtherModel implements Serializable{
                         /**
                          * Single cover image of a mother-side activity.
                          */
-                        public static class ImageBeanXXXXXXXXXX {
+                        public static class ImageBeanXXXXXXXXXX implements Serializable {
                             private int file_id;
                             private String filetype_name;
                             private String grade_code;
@@ -4213,7 +4213,7 @@ public class BindOtherModel implements Serializable{
                      * Cover image of StoreBeanX (nine X). It is distinct from the brand image type
                      * with eight X.
                      */
-                    public static class ImageBeanXXXXXXXXX {
+                    public static class ImageBeanXXXXXXXXX implements Serializable {
                         private int file_id;
                         private String filetype_name;
                         private String grade_code;
@@ -4264,7 +4264,7 @@ public class BindOtherModel implements Serializable{
                     /**
                      * Area of StoreBeanX. fid and grade default to 0 and are not resolved here.
                      */
-                    public static class AreaBeanXX {
+                    public static class AreaBeanXX implements Serializable {
 
                         private int area_id;
                         private String area_name;
@@ -4330,14 +4330,14 @@ public class BindOtherModel implements Serializable{
                             this.areas = areas;
                         }
 
-                        public static class AreasBeanXX {}
+                        public static class AreasBeanXX implements Serializable {}
                     }
 
                     /**
                      * Brand on the mother's side. image and image_id are stored independently and
                      * never reconciled.
                      */
-                    public static class BrandBeanX {
+                    public static class BrandBeanX implements Serializable {
 
                         private int brand_id;
                         private String brand_name;
@@ -4418,7 +4418,7 @@ public class BindOtherModel implements Serializable{
                         /**
                          * Image list element of BrandBeanX.
                          */
-                        public static class ImageListBeanXXXX {
+                        public static class ImageListBeanXXXX implements Serializable {
                             private int file_id;
                             private String filetype_name;
                             private String grade_code;
@@ -4469,7 +4469,7 @@ public class BindOtherModel implements Serializable{
                         /**
                          * Single image of BrandBeanX (eight X).
                          */
-                        public static class ImageBeanXXXXXXXX {
+                        public static class ImageBeanXXXXXXXX implements Serializable {
                             private int file_id;
                             private String filetype_name;
                             private String grade_code;
@@ -4525,7 +4525,7 @@ public class BindOtherModel implements Serializable{
          * Coach profile on the mother's side. fansCount and worksCount are stored, not computed
          * from fcAlbums.
          */
-        public static class CoachUserBeanX {
+        public static class CoachUserBeanX implements Serializable {
 
             private String category;
             private String coachName;
@@ -4603,7 +4603,7 @@ public class BindOtherModel implements Serializable{
             /**
              * Image record of the mother-side coach.
              */
-            public static class ImageBeanXXXXXXXXXXX {
+            public static class ImageBeanXXXXXXXXXXX implements Serializable {
 
                 private int file_id;
                 private String filetype_name;
@@ -4656,7 +4656,7 @@ public class BindOtherModel implements Serializable{
              * Album on the mother's side, with dt_file typed DtFileBeanX and file typed
              * FileBeanXX. Those types are not interchangeable.
              */
-            public static class FcAlbumsBeanX {
+            public static class FcAlbumsBeanX implements Serializable {
                 private int album_id;
                 private int collectCount;
                 private String content;
@@ -4742,7 +4742,7 @@ public class BindOtherModel implements Serializable{
                 /**
                  * File record of a mother-side album's dt_file.
                  */
-                public static class DtFileBeanX {
+                public static class DtFileBeanX implements Serializable {
 
                     private int file_id;
                     private String filetype_name;
@@ -4794,7 +4794,7 @@ public class BindOtherModel implements Serializable{
                 /**
                  * File record of a mother-side album's file.
                  */
-                public static class FileBeanXX {
+                public static class FileBeanXX implements Serializable {
 
                     private int file_id;
                     private String filetype_name;
@@ -4847,7 +4847,7 @@ public class BindOtherModel implements Serializable{
                  * Course on the mother's side, mirroring FcCoursesModelsBean. classify and
                  * classify_id are not kept in step, and the flags default to 0.
                  */
-                public static class FcCoursesModelsBeanX {
+                public static class FcCoursesModelsBeanX implements Serializable {
 
                     private String article_source;
                     private String author;
@@ -5175,7 +5175,7 @@ public class BindOtherModel implements Serializable{
                      * Classification on the mother's side. fid defaults to 0 and classifys is null
                      * until set.
                      */
-                    public static class ClassifyBeanX {
+                    public static class ClassifyBeanX implements Serializable {
 
                         private String classifyName;
                         private int classifyType;
@@ -5241,18 +5241,18 @@ public class BindOtherModel implements Serializable{
                             this.classifys = classifys;
                         }
 
-                        public static class ClassifysBeanX {}
+                        public static class ClassifysBeanX implements Serializable {}
                     }
 
-                    public static class ImageBeanXXXXXXXXXXXX {}
+                    public static class ImageBeanXXXXXXXXXXXX implements Serializable {}
 
-                    public static class UserBeanXX {}
+                    public static class UserBeanXX implements Serializable {}
 
                     /**
                      * Comment on the mother's side. fewStars has no range check, and replies sit
                      * in its own comments list.
                      */
-                    public static class CommentsBeanXXX {
+                    public static class CommentsBeanXXX implements Serializable {
 
                         private int comment_id;
                         private String content;
@@ -5318,16 +5318,16 @@ public class BindOtherModel implements Serializable{
                             this.comments = comments;
                         }
 
-                        public static class UserBeanXXX {}
+                        public static class UserBeanXXX implements Serializable {}
 
-                        public static class CommentsBeanXX {}
+                        public static class CommentsBeanXX implements Serializable {}
                     }
 
                     /**
                      * Course detail on the mother's side. progress and progressShow are stored
                      * separately with no consistency check.
                      */
-                    public static class ConsumptionDetailsBeanX {
+                    public static class ConsumptionDetailsBeanX implements Serializable {
 
                         private String content;
                         private int coursesDetail_id;
@@ -5423,7 +5423,7 @@ public class BindOtherModel implements Serializable{
                         /**
                          * File record of a mother-side course detail.
                          */
-                        public static class FileBeanXXX {
+                        public static class FileBeanXXX implements Serializable {
 
                             private int file_id;
                             private String filetype_name;
@@ -5476,7 +5476,7 @@ public class BindOtherModel implements Serializable{
                     /**
                      * Image list element of a mother-side course.
                      */
-                    public static class ImageListBeanXXXXXXX {
+                    public static class ImageListBeanXXXXXXX implements Serializable {
 
                         private int file_id;
                         private String filetype_name;
@@ -5531,7 +5531,7 @@ public class BindOtherModel implements Serializable{
         /**
          * MotherBean's grade, matching GradeBeanX in members only.
          */
-        public static class GradeBeanXXX {
+        public static class GradeBeanXXX implements Serializable {
 
             private String ctime;
             private String description;
@@ -5602,7 +5602,7 @@ public class BindOtherModel implements Serializable{
          * Personal detail block for MotherBean, mirroring UserdtlBean. Object members are null
          * until set, and int members default to 0.
          */
-        public static class UserdtlBeanX {
+        public static class UserdtlBeanX implements Serializable {
 
             private AreaBeanXXX area;
             private String birthday;
@@ -5710,7 +5710,7 @@ public class BindOtherModel implements Serializable{
             /**
              * Area of the mother's detail block. fid and grade are plain ints defaulting to 0.
              */
-            public static class AreaBeanXXX {
+            public static class AreaBeanXXX implements Serializable {
 
                 private int area_id;
                 private String area_name;
@@ -5776,13 +5776,13 @@ public class BindOtherModel implements Serializable{
                     this.areas = areas;
                 }
 
-                public static class AreasBeanXXX {}
+                public static class AreasBeanXXX implements Serializable {}
             }
 
             /**
              * Image record of the mother's detail block.
              */
-            public static class ImageBeanXXXXXXXXXXXXX {
+            public static class ImageBeanXXXXXXXXXXXXX implements Serializable {
 
                 private int file_id;
                 private String filetype_name;
@@ -5838,7 +5838,7 @@ public class BindOtherModel implements Serializable{
      * One entry of imprintingList. babyImprinting_id defaults to 0 when absent, and image is null
      * until set. content and ctime are raw text with no parsing here.
      */
-    public static class ImprintingListBean {
+    public static class ImprintingListBean implements Serializable {
 
         private int babyImprinting_id;
         private String content;
@@ -5881,7 +5881,7 @@ public class BindOtherModel implements Serializable{
          * Image of an imprinting entry. It has the same five members as the other image records
          * but is its own type.
          */
-        public static class ImageBeanXXXXXXXXXXXXXX {
+        public static class ImageBeanXXXXXXXXXXXXXX implements Serializable {
 
             private int file_id;
             private String filetype_name;
