@@ -63,11 +63,12 @@ public class DateTimeUtil {
      * 需要处理的各种日期格式
      */
     private final static SimpleDateFormat formatters[] = {
+            // First, as the zone-less formats below would match its prefix and drop the offset.
+            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US),
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS", Locale.US),
             mDefaultDateTimeFormatter,
             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US),
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US),
-            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US),
             mDefaultDateFormatter,
             new SimpleDateFormat("yyyy年MM月dd日", Locale.US)
     };
