@@ -615,8 +615,11 @@ public class NewBabyEditActivity extends BaseActivity implements TakePhoto.TakeR
             btnAddBabyInfo.setVisibility(View.GONE);
             lin_rela.setVisibility(View.GONE);
             // The hidden role row keeps the user's own role (sex 0 is mum), which a save sends.
-            iv_watch_sex_mama.setSelected(Sp.getUserSex() == 0);
-            iv_watch_sex_baba.setSelected(Sp.getUserSex() != 0);
+            if (Sp.getUserSex() == 0) {
+                watchSexmama();
+            } else {
+                watchSexbaba();
+            }
             tv_delete.setVisibility(View.VISIBLE);
             babyPath = babyInfoModel.getPath();
             XUtilsImageUtils.display(civWatchAvatar, babyInfoModel.getPath(), true);
