@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.norritra.greenlightpi.utils.Sp;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -158,6 +160,21 @@ public abstract class Screens {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Calls a method of the object that a screen's WebView hands its page as "AndroidWebView". */
+    public static void callPage(View web, String method, Object... args) {
+        Object bridge = shadowOf((android.webkit.WebView) ((WebView) web).getView()).getJavascriptInterface("AndroidWebView");
+        try {
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(method)) {
+                    m.setAccessible(true);
+                    m.invoke(bridge, args);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

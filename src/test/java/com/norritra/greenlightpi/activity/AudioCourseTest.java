@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.norritra.greenlightpi.Backend;
@@ -17,7 +16,6 @@ import com.norritra.greenlightpi.Screens;
 import com.norritra.greenlightpi.activity.newactive.DraftInfoActivity;
 import com.norritra.greenlightpi.base.BaseApplication;
 import com.norritra.greenlightpi.service.MediaService;
-import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import backend.AppServer;
@@ -57,21 +54,6 @@ public class AudioCourseTest extends Screens {
     }
 
     private static MediaService service;
-
-    /** Calls a method of the object that a screen's WebView hands its page as "AndroidWebView". */
-    static void callPage(View web, String method, Object... args) {
-        Object bridge = shadowOf((android.webkit.WebView) ((WebView) web).getView()).getJavascriptInterface("AndroidWebView");
-        try {
-            for (Method m : bridge.getClass().getMethods()) {
-                if (m.getName().equals(method)) {
-                    m.setAccessible(true);
-                    m.invoke(bridge, args);
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** Taps a chapter of the course page and opens the player it starts, bound to MediaService. */
     static VoiceActivity listen(AppServer server, OtherDataActivity page, int row) {

@@ -30,9 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Method;
 
 import backend.AppServer;
 import backend.StoreActions;
@@ -51,11 +49,7 @@ public class StoreActivityTest extends Screens {
         StoreActivityModelsBean bean = AppServer.GSON.fromJson(StoreActions.activity(server.state, row, Sp.getUserId()), StoreActivityModelsBean.class);
         ArticleInfoActivity info = Robolectric.buildActivity(ArticleInfoActivity.class,
                 new Intent(app, ArticleInfoActivity.class).putExtra("bean", bean)).setup().get();
-        android.webkit.WebView web = (android.webkit.WebView) info.webView.getView();
-        Object page = ((ShadowWebView) shadowOf(web)).getJavascriptInterface("AndroidWebView");
-        Method submit = page.getClass().getMethod("submitClick");
-        submit.setAccessible(true);
-        submit.invoke(page);
+        callPage(info.webView, "submitClick");
         ShadowAMapLocationClient.locate(120.15, 30.27, "杭州市", 0);
         Backend.awaitAnswer("StoreApi/GetStoreByStoreId");
         return open(ArticleReserveActivity.class, next());
